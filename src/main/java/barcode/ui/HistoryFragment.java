@@ -1,0 +1,93 @@
+package barcode.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.g1_2;
+import androidx.fragment.app.x_2;
+import androidx.lifecycle.y_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.valrolio.scangencode.R;
+
+import app.database.BarcodeRepository;
+import callbacks.IntResultCallback;
+import decoration.ItemSpacingDecoration;
+import history.HistoryAdapter;
+import history.HistoryItemCallback;
+import holders.HistoryFragmentBinding;
+
+/**
+ * Shows the saved barcode history and receives item actions from HistoryAdapter through
+ * HistoryItemCallback.
+ */
+public class HistoryFragment extends x_2 implements HistoryItemCallback {
+
+    public HistoryFragmentBinding binding;
+
+    public HistoryAdapter adapter;
+    public BarcodeRepository repository;
+
+
+    /**
+     * Same pattern as GenerateFragment: missingId names the first view that is absent, and the
+     * root must be a CoordinatorLayout.
+     */
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_history, container, false);
+        int missingId = R.id.empty_view;
+        TextView emptyView = (TextView) k4.a_2.c(view, R.id.empty_view);
+        if (emptyView != null) {
+            missingId = R.id.fab_delete_all;
+            ExtendedFloatingActionButton fabDeleteAll = (ExtendedFloatingActionButton) k4.a_2.c(view,
+                    R.id.fab_delete_all);
+            if (fabDeleteAll != null) {
+                missingId = R.id.recycler_view;
+                RecyclerView recyclerView = (RecyclerView) k4.a_2.c(view, R.id.recycler_view);
+                if (recyclerView != null) {
+                    CoordinatorLayout root = (CoordinatorLayout) view;
+                    binding = new HistoryFragmentBinding(root, emptyView, fabDeleteAll, recyclerView);
+                    return root;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void I() {
+
+        // A new repository is built on each call. ConfirmDeleteListener writes through this field.
+        repository = new BarcodeRepository(N().getApplication());
+
+        HistoryAdapter historyAdapter = new HistoryAdapter();
+        adapter = historyAdapter;
+        historyAdapter.callback = this;
+        ((RecyclerView) binding.recyclerView).setAdapter(historyAdapter);
+        ((RecyclerView) binding.recyclerView).g(new ItemSpacingDecoration(O()));
+
+        ((ExtendedFloatingActionButton) binding.fabDeleteAll)
+                .setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
+        // The list is observed with viewLifecycleOwner. When that owner is null, this throws
+        // instead of observing.
+        y_2 barcodes = repository.allBarcodes;
+        g1_2 viewLifecycleOwner = A0;
+        if (viewLifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        barcodes.e(viewLifecycleOwner, new IntResultCallback(18, this));
+    }
+
+    @Override
+    public final void z() {
+        // flag the base class expects this callback to set
+        p0 = true;
+        binding = null;
+    }
+}

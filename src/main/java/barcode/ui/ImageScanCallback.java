@@ -1,0 +1,130 @@
+package barcode.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.button.MaterialButton;
+import com.valrolio.scangencode.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import app.barcode.BarcodeGenerator;
+
+// Handles a picked image and the result of scanning it for barcodes
+public final class ImageScanCallback implements androidx.activity.result.c_2, y4.e_2, y4.d_2 {
+    public final ScanFragment fragment;
+
+    public ImageScanCallback(ScanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Handles the picker result, where -1 is Activity.RESULT_OK. Any other code, a null Intent or
+     * a null Uri ends here without a message. If the data is not a decodable image, decodeStream
+     * returns null and nothing is shown or scanned.
+     */
+    @Override
+    public final void b(Object obj) {
+        androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
+        ScanFragment scanFragment = fragment;
+        int resultCode = result.a;
+        scanFragment.i();
+        if (resultCode == -1) {
+            Intent data = result.b;
+            if (data != null) {
+                Uri uri = data.getData();
+                if (uri != null) {
+                    try {
+                        InputStream inputStream = scanFragment.O().getContentResolver().openInputStream(uri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (bitmap != null) {
+                            // Show image
+                            ((ImageView) scanFragment.binding.selectedImage).setImageBitmap(bitmap);
+                            ((ImageView) scanFragment.binding.selectedImage).setVisibility(View.VISIBLE);
+                            ((TextView) scanFragment.binding.placeholderText).setVisibility(View.GONE);
+                            // Process for barcode
+                            long elapsedRealtime = SystemClock.elapsedRealtime();
+                            z6.a_2 image = new z6.a_2(bitmap);
+                            // static bookkeeping call for the new input image
+                            z6.a_2.d(-1, 1, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount(), 0,
+                                    elapsedRealtime);
+                            ((ProgressBar) scanFragment.binding.progressBar).setVisibility(View.VISIBLE);
+                            y4.o_2 task = scanFragment.scanner.D(image);
+                            ImageScanCallback successListener = new ImageScanCallback(scanFragment);
+                            y4.n_2 executor = y4.i_2.a;
+                            // Success and failure each get their own instance of this class:
+                            // success arrives in e and failure in f. Both run on the same
+                            // executor.
+                            task.b(executor, successListener);
+                            task.a(executor, new ImageScanCallback(scanFragment));
+                        }
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (IOException e) {
+                        Log.e("ImageScanFragment", "Error processing image", e);
+                        Toast.makeText(scanFragment.O(), "Error processing image", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the first detected barcode is used. An empty list clears content and type to "", so the
+     * share and save actions in ActionClickListener2 do nothing. A barcode with null or empty
+     * content updates the labels but leaves the buttons, barcodeContent and barcodeType unchanged.
+     */
+    @Override
+    public final void e(Object obj) {
+        List barcodes = (List) obj;
+        ScanFragment scanFragment = fragment;
+        ((ProgressBar) scanFragment.binding.progressBar).setVisibility(View.GONE);
+
+        if (barcodes.isEmpty()) {
+            ((TextView) scanFragment.binding.contentText).setText(scanFragment.n(R.string.no_barcode_detected));
+            ((TextView) scanFragment.binding.typeText).setText("");
+            ((MaterialButton) scanFragment.binding.buttonShare).setVisibility(View.GONE);
+            ((MaterialButton) scanFragment.binding.buttonSave).setVisibility(View.GONE);
+            scanFragment.barcodeContent = "";
+            scanFragment.barcodeType = "";
+        } else {
+            w6.a_2 barcode = (w6.a_2) barcodes.get(0);
+            String content = barcode.b();
+            String type = BarcodeGenerator.formatName(barcode.a());
+
+            ((TextView) scanFragment.binding.contentText).setText(content != null ? content : "");
+            ((TextView) scanFragment.binding.typeText).setText(type);
+
+            if (content != null && !content.isEmpty()) {
+                ((MaterialButton) scanFragment.binding.buttonShare).setVisibility(View.VISIBLE);
+                ((MaterialButton) scanFragment.binding.buttonSave).setVisibility(View.VISIBLE);
+                scanFragment.barcodeContent = content;
+                scanFragment.barcodeType = type;
+            }
+        }
+    }
+
+    /**
+     * Hides the progress bar and reports the failure. The earlier result fields are left
+     * unchanged.
+     */
+    @Override
+    public final void f(Exception e) {
+        ScanFragment scanFragment = fragment;
+        ((ProgressBar) scanFragment.binding.progressBar).setVisibility(View.GONE);
+        Log.e("ImageScanFragment", "Barcode scanning failed", e);
+        Toast.makeText(scanFragment.O(), "Barcode scanning failed", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,144 @@
+package barcode.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.x_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
+import com.valrolio.scangencode.R;
+
+import app.binding.ImageScanBinding;
+import app.contract.OpenDocumentContract;
+import app.database.BarcodeRepository;
+import app.views.ViewLookup;
+import barcode.client.ScannerClients;
+import barcode.options.ScannerOptions;
+
+public class ScanFragment extends x_2 {
+
+    public static final int NO_FLAGS = 0;
+
+    public ImageScanBinding binding;
+    public BarcodeScannerImpl barcodeScanner;
+    public BarcodeRepository historyRepository;
+    public androidx.activity.result.e_2 imagePicker;
+    public String barcodeContent = "";
+    public String barcodeType = "";
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container) {
+        // attachToRoot is false, so the inflated view is returned to the caller rather than added
+        // to container, which only supplies layout parameters.
+        View view = inflater.inflate(R.layout.fragment_image_scan, container, false);
+
+        // Look up every required child view; the id of the first missing one is reported
+        int missingId = R.id.barcode_content;
+        // missingId is moved forward before each lookup, so when any lookup returns null it
+        // already holds that view's id.
+        TextView contentView = (TextView) ViewLookup.findChild(view, R.id.barcode_content);
+        if (contentView != null) {
+            missingId = R.id.barcode_type;
+            TextView typeView = (TextView) ViewLookup.findChild(view, R.id.barcode_type);
+            if (typeView != null) {
+                missingId = R.id.button_open_image;
+                MaterialButton openImageButton = (MaterialButton) ViewLookup.findChild(view,
+                        R.id.button_open_image);
+                if (openImageButton != null) {
+                    missingId = R.id.button_save;
+                    MaterialButton saveButton = (MaterialButton) ViewLookup.findChild(view, R.id.button_save);
+                    if (saveButton != null) {
+                        missingId = R.id.button_share;
+                        MaterialButton shareButton = (MaterialButton) ViewLookup.findChild(view, R.id.button_share);
+                        if (shareButton != null) {
+                            missingId = R.id.instruction_text;
+                            TextView instructionView = (TextView) ViewLookup.findChild(view, R.id.instruction_text);
+                            if (instructionView != null) {
+                                missingId = R.id.progress_bar;
+                                ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(view, R.id.progress_bar);
+                                if (progressBar != null) {
+                                    missingId = R.id.result_container;
+                                    CardView resultContainer = (CardView) ViewLookup.findChild(view,
+                                            R.id.result_container);
+                                    if (resultContainer != null) {
+                                        missingId = R.id.selected_image_view;
+                                        ImageView selectedImageView = (ImageView) ViewLookup.findChild(view,
+                                                R.id.selected_image_view);
+                                        if (selectedImageView != null) {
+                                            // This cast assumes the layout's root is a
+                                            // ConstraintLayout; any other root type throws
+                                            // ClassCastException.
+                                            ConstraintLayout root = (ConstraintLayout) view;
+                                            binding = new ImageScanBinding(root, contentView, typeView,
+                                                    openImageButton, saveButton, shareButton, instructionView,
+                                                    progressBar, resultContainer, selectedImageView);
+                                            return root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the numeric id into its
+        // resource name for the message.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void I() {
+        // Initialize repository
+        historyRepository = new BarcodeRepository(N().getApplication());
+
+        // Initialize ML Kit barcode scanner with all supported format flags combined
+        int[] formats = {4096, 16, 2048, 512, 1024, 32, 64, 1, 2, 4, 8, 128};
+        // Starts at 256 and ORs in every array entry. Each value is a distinct single bit from 1
+        // to 4096, so the result is 8191 (bits 0–12 all set), whatever the array order.
+        int formatFlags = 256;
+        for (int index = 0; index < formats.length; index++) {
+            formatFlags |= formats[index];
+        }
+
+        // The scanner made here is owned by this fragment and is closed in z.
+        barcodeScanner = ScannerClients.create(new ScannerOptions(formatFlags, false, null));
+
+        // Setup image picker
+        imagePicker = L(
+                new ImageScanCallback(this),
+                new OpenDocumentContract()
+        );
+
+        // Setup button listeners
+        ((MaterialButton) binding.shareButton).setOnClickListener(new ActionClickListener2(this, 0));
+        ((MaterialButton) binding.saveButton).setOnClickListener(new ActionClickListener2(this, 1));
+        ((MaterialButton) binding.flashButton).setOnClickListener(new ActionClickListener2(this, 2));
+
+        // Set initial UI state for image scanning
+        ((MaterialButton) binding.saveButton).setVisibility(View.GONE);
+        ((MaterialButton) binding.flashButton).setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void z() {
+        p0 = true;
+
+        // Release resources
+        if (barcodeScanner != null) {
+            barcodeScanner.close();
+        }
+
+        // After this the views are gone, so any later callback must check binding for null before
+        // touching it.
+        binding = null;
+    }
+}
