@@ -2,12 +2,12 @@ package app.barcode;
 
 import android.graphics.Bitmap;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoding.BarcodeFormat;
-import encoding.BarcodeWriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
-import internal.BarcodeMatrixWriter;
+import com.google.zxing.MultiFormatWriter;
 
 import java.util.HashMap;
 
@@ -45,11 +45,11 @@ public abstract class BarcodeGenerator {
      * @param content The content to encode in the barcode
      * @param format The barcode format to generate
      * @return A Bitmap containing the rendered barcode
-     * @throws BarcodeWriterException If barcode generation fails
+     * @throws WriterException If barcode generation fails
      */
-    public static Bitmap encode(String content, BarcodeFormat format) throws BarcodeWriterException {
+    public static Bitmap encode(String content, BarcodeFormat format) throws WriterException {
         BarcodeFormat formatTmp = format;
-        BarcodeMatrixWriter writer = new BarcodeMatrixWriter(26);
+        MultiFormatWriter writer = new MultiFormatWriter();
         String formatContent = content;
 
         // Fixed-length numeric formats need their content normalized
@@ -89,13 +89,13 @@ public abstract class BarcodeGenerator {
                         formatContent = String.format("%011d", Long.parseLong(formatContent));
                     }
                     break;
-                // UPC_E keeps 6 to 8 digits. Longer input is cut to 8 and shorter input is padded
-                // to 6.
+                // UPC_E keeps 7 or 8 digits, the lengths ZXing's UPC-E writer takes. Longer input is
+                // cut to 8 and shorter input is padded to 7.
                 case "UPC_E":
                     if (formatContent.length() > 8) {
                         formatContent = formatContent.substring(0, 8);
-                    } else if (formatContent.length() < 6) {
-                        formatContent = String.format("%06d", Long.parseLong(formatContent));
+                    } else if (formatContent.length() < 7) {
+                        formatContent = String.format("%07d", Long.parseLong(formatContent));
                     }
                     break;
                 // EAN_8 keeps 7 or 8 digits. Longer input is cut to 7 and shorter input is padded
@@ -113,16 +113,20 @@ public abstract class BarcodeGenerator {
             }
         }
 
-        BitMatrix matrix = writer.encode(formatContent, formatTmp);
+        // 2D codes get a square area, 1D codes one a third as tall as wide (without a height
+        // ZXing draws them one pixel tall)
+        boolean square = formatTmp == BarcodeFormat.QR_CODE || formatTmp == BarcodeFormat.AZTEC
+                || formatTmp == BarcodeFormat.DATA_MATRIX || formatTmp == BarcodeFormat.PDF_417;
+        BitMatrix matrix = writer.encode(formatContent, formatTmp, 600, square ? 600 : 200);
 
-        int width = matrix.width;
-        int height = matrix.height;
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
 
         int[] pixels = new int[width * height];
 
-        // Render each module 1:1 as a black or white pixel
+        // Render each matrix cell as a black or white pixel
         for (int y = 0; y < height; y++) {
-            // One pixel per module, so any enlargement is left to the caller.
+            // The writer has already scaled the modules to the requested size.
             int rowOffset = y * width;
             for (int x = 0; x < width; x++) {
                 // Set modules become opaque black; all others become opaque white.

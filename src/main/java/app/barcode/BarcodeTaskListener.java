@@ -3,7 +3,6 @@ package app.barcode;
 import android.graphics.Rect;
 import android.util.Log;
 
-import camera.CameraImageProxy;
 import camera.ImageProxy;
 
 import internal.TaskFactory;
@@ -20,8 +19,6 @@ import tasks.Task;
 
 import barcode.ui.ScanFragment2;
 
-import vision.DetectedBarcode;
-
 /**
  * Handles the detector's result for one camera frame. It filters barcodes to the scan area, then
  * passes them to the result listener.
@@ -30,7 +27,7 @@ public final class BarcodeTaskListener implements OnSuccessListener, OnCompleteL
     public final BarcodeAnalyzer settings;
     public final ImageProxy imageProxy;
 
-    public BarcodeTaskListener(BarcodeAnalyzer settings, CameraImageProxy imageProxy) {
+    public BarcodeTaskListener(BarcodeAnalyzer settings, ImageProxy imageProxy) {
         this.settings = settings;
         this.imageProxy = imageProxy;
     }
@@ -73,7 +70,7 @@ public final class BarcodeTaskListener implements OnSuccessListener, OnCompleteL
                 float scaleX = (float) imageW / (float) settings.previewWidth;
                 float scaleY = (float) imageH / (float) settings.previewHeight;
 
-                for (DetectedBarcode barcode : (List<DetectedBarcode>) list) {
+                for (w6.a_2 barcode : (List<w6.a_2>) list) {
                     Rect bounds = barcode.bounds;
                     String logMsg = null;
 
@@ -99,7 +96,7 @@ public final class BarcodeTaskListener implements OnSuccessListener, OnCompleteL
                         int centerX = bounds.centerX();
                         int centerY = bounds.centerY();
 
-                        Log.d("BarcodeAnalyzer", "Barcode '" + barcode.getText() + "' center: (" + centerX + ", " + centerY + ")");
+                        Log.d("BarcodeAnalyzer", "Barcode '" + barcode.b() + "' center: (" + centerX + ", " + centerY + ")");
 
                         // A barcode counts as inside when the centre of its bounds is inside. The
                         // right and bottom edges are exclusive.

@@ -25,7 +25,7 @@ public final class BarcodeWriteTask implements Runnable {
         int mode = this.mode;
         BarcodeRepository barcodeRepository = this.repository;
         ScannedBarcode scannedBarcode = this.barcode;
-        // Mode 0 inserts; every other mode deletes the row matching rowId.
+        // Mode 0 inserts, mode 2 empties the table; every other mode deletes the row matching rowId.
         switch (mode) {
             case 0:
                 ZoomControl dao = barcodeRepository.barcodeDao;
@@ -37,6 +37,24 @@ public final class BarcodeWriteTask implements Runnable {
                     return;
                 } finally {
                     ((SqlDatabase) dao.holder).endTransaction();
+                }
+            case 2:
+                ZoomControl clearDao = barcodeRepository.barcodeDao;
+                ((SqlDatabase) clearDao.holder).assertNotMainThread();
+                ((SqlDatabase) clearDao.holder).beginTransaction();
+                try {
+                    // The listener slot holds the kind 1 statement, which has no parameters.
+                    SharedStatement clearStatement = (BarcodeDeleteStatement) clearDao.listener;
+                    BoundStatement statement = clearStatement.acquire();
+                    try {
+                        statement.executeUpdateDelete();
+                    } finally {
+                        clearStatement.release(statement);
+                    }
+                    ((SqlDatabase) clearDao.holder).setTransactionSuccessful();
+                    return;
+                } finally {
+                    ((SqlDatabase) clearDao.holder).endTransaction();
                 }
             default:
                 ZoomControl deleteDao = barcodeRepository.barcodeDao;

@@ -17,7 +17,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import analysis.BarcodeAnalyzer;
+import scanner.BarcodeAnalyzer;
 
 import app.compat.internal.SelectorBuilder;
 import app.compat.internal.SerialExecutor;
@@ -40,13 +40,13 @@ import config.UseCaseConfig;
 
 import databinding.ScanBinding;
 
-import decoding.ResultMetadataType;
-import decoding.ScanResult;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.Result;
 
 import frame.FrameData;
 
 import invalidation.InvalidationObserver;
-import invalidation.InvalidationTracker;
+import room.InvalidationTracker;
 import invalidation.ObserverWrapper;
 import invalidation.TrackerOwner;
 
@@ -211,15 +211,15 @@ public final class ScanTask implements Runnable {
         }
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
         intent.addFlags(524288);
-        intent.putExtra("SCAN_RESULT", payload.result.text);
-        ScanResult result = payload.result;
-        intent.putExtra("SCAN_RESULT_FORMAT", result.format.toString());
-        byte[] rawBytes = result.rawBytes;
+        intent.putExtra("SCAN_RESULT", payload.result.getText());
+        Result result = payload.result;
+        intent.putExtra("SCAN_RESULT_FORMAT", result.getBarcodeFormat().toString());
+        byte[] rawBytes = result.getRawBytes();
         // The raw bytes extra is added only when the array is non-empty.
         if (rawBytes != null && rawBytes.length > 0) {
             intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
         }
-        Map metadata = result.metadata;
+        Map metadata = result.getResultMetadata();
         if (metadata != null) {
             if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
                 ResultMetadataType extension = ResultMetadataType.UPC_EAN_EXTENSION;
@@ -277,22 +277,22 @@ public final class ScanTask implements Runnable {
                     StateHolder analysisBuilder = new StateHolder(7);
                     analysisBuilder.applyDefaults();
                     AnalysisUseCase analysis = analysisBuilder.buildAnalysis();
-                    BarcodeAnalyzer analyzer = fragment.barcodeAnalyzer = new BarcodeAnalyzer(fragment);
-                    analysis.setAnalyzer(fragment.cameraExecutor, analyzer);
+                    BarcodeAnalyzer analyzer = fragment.analyzer = new BarcodeAnalyzer(fragment);
+                    analysis.setAnalyzer(fragment.executor, analyzer);
                     Log.d("ScanFragment", "Barcode analyzer set");
                     fragment.cameraProvider.c();
-                    // When q() is false, nothing is bound and cameraStarted stays false.
-                    if (!fragment.q()) {
+                    // When isAdded() is false, nothing is bound and cameraStarted stays false.
+                    if (!fragment.isAdded()) {
                         Log.d("ScanFragment", "Fragment not attached to activity, skipping camera binding");
                         return;
                     }
                     fragment.camera = fragment.cameraProvider.bindToLifecycle(fragment, selector, preview, analysis);
-                    fragment.setupCameraControls();
-                    fragment.updateCameraUi();
+                    fragment.observeTorchState();
+                    fragment.readZoomRange();
                     // Set only after bindToLifecycle returns without throwing.
                     fragment.cameraStarted = true;
                     Log.d("ScanFragment", "Camera use cases bound successfully");
-                    fragment.binding.overlayView.getViewTreeObserver()
+                    fragment.binding.scanOverlay.getViewTreeObserver()
                             .addOnGlobalLayoutListener(new LayoutListener(4, fragment));
                     return;
                 }

@@ -1,11 +1,11 @@
 package barcode.detect;
 
-import barcode.core.BarcodeException;
-import barcode.core.ResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
-import barcode.common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import barcode.client.MathUtils;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
  * 흰 여백으로 둘러싸인 사각 영역의 코너 검출기
@@ -24,16 +24,16 @@ public final class CornerDetector
 	 * Starts from a 10-pixel square centred in the matrix; for a 100x100 matrix that is columns
 	 * and rows 45 to 55.
 	 */
-	public CornerDetector(BitMatrix matrix) throws BarcodeException
+	public CornerDetector(BitMatrix matrix) throws NotFoundException
 	{
-		this(matrix, 10, matrix.width / 2, matrix.height / 2);
+		this(matrix, 10, matrix.getWidth() / 2, matrix.getHeight() / 2);
 	}
 
-	public CornerDetector(BitMatrix matrix, int initSize, int x, int y) throws BarcodeException
+	public CornerDetector(BitMatrix matrix, int initSize, int x, int y) throws NotFoundException
 	{
 		this.matrix = matrix;
-		this.width = matrix.width;
-		this.height = matrix.height;
+		this.width = matrix.getWidth();
+		this.height = matrix.getHeight();
 
 		final int halfsize = initSize / 2;
 		this.left = x - halfsize;
@@ -42,7 +42,7 @@ public final class CornerDetector
 		this.bottom = y + halfsize;
 
 		// The starting square must lie fully inside the matrix, otherwise detection cannot start.
-		if (top < 0 || left < 0 || bottom >= height || right >= width) throw BarcodeException.getInstance();
+		if (top < 0 || left < 0 || bottom >= height || right >= width) throw NotFoundException.getNotFoundInstance();
 	}
 
 	/**
@@ -100,7 +100,7 @@ public final class CornerDetector
 	/**
 	 * 네 변(상하좌우)에서 코너를 검색한다.
 	 */
-	public final ResultPoint[] findCorners() throws BarcodeException
+	public final ResultPoint[] findCorners() throws NotFoundException
 	{
 		int leftPos = left;
 		int rightPos = right;
@@ -211,7 +211,7 @@ public final class CornerDetector
 			}
 		}
 
-		if (sizeExceeded) throw BarcodeException.getInstance();
+		if (sizeExceeded) throw NotFoundException.getNotFoundInstance();
 
 		/** 각 모서리에서 대각선을 넓혀 가며 첫 검은 점을 찾는다 */
 		int maxSize = rightPos - leftPos;
@@ -223,37 +223,37 @@ public final class CornerDetector
 			p1 = findBlackBetween(leftPos, bottomPos - i, leftPos + i, bottomPos);
 		}
 
-		if (p1 == null) throw BarcodeException.getInstance();
+		if (p1 == null) throw NotFoundException.getNotFoundInstance();
 
 		for (int i = 1; p4 == null && i < maxSize; i++)
 		{
 			p4 = findBlackBetween(leftPos, topPos + i, leftPos + i, topPos);
 		}
 
-		if (p4 == null) throw BarcodeException.getInstance();
+		if (p4 == null) throw NotFoundException.getNotFoundInstance();
 
 		for (int i = 1; p3 == null && i < maxSize; i++)
 		{
 			p3 = findBlackBetween(rightPos, topPos + i, rightPos - i, topPos);
 		}
 
-		if (p3 == null) throw BarcodeException.getInstance();
+		if (p3 == null) throw NotFoundException.getNotFoundInstance();
 
 		for (int i = 1; p2 == null && i < maxSize; i++)
 		{
 			p2 = findBlackBetween(rightPos, bottomPos - i, rightPos - i, bottomPos);
 		}
 
-		if (p2 == null) throw BarcodeException.getInstance();
+		if (p2 == null) throw NotFoundException.getNotFoundInstance();
 
-		float p1x = p1.x;
-		float p1y = p1.y;
-		float p2x = p2.x;
-		float p2y = p2.y;
-		float p3x = p3.x;
-		float p3y = p3.y;
-		float p4x = p4.x;
-		float p4y = p4.y;
+		float p1x = p1.getX();
+		float p1y = p1.getY();
+		float p2x = p2.getX();
+		float p2y = p2.getY();
+		float p3x = p3.getX();
+		float p3y = p3.getY();
+		float p4x = p4.getX();
+		float p4y = p4.getY();
 
 		/** 오른쪽 아래 코너가 폭의 절반보다 왼쪽에 있는지로 기울기 방향을 판정 */
 		if (p2x < width / 2f)

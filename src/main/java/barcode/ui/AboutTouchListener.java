@@ -113,11 +113,11 @@ public final class AboutTouchListener implements View.OnTouchListener
 						shareIntent.Q = null;
 					}
 
-					ArrayList ccList = (ArrayList)com.valrolio.scangencode.R;
+					ArrayList ccList = (ArrayList)shareIntent.R;
 					if (ccList != null)
 					{
 						shareIntent.a(Intent.EXTRA_CC, ccList);
-						com.valrolio.scangencode.R = null;
+						shareIntent.R = null;
 					}
 
 					ArrayList bccList = (ArrayList)shareIntent.S;

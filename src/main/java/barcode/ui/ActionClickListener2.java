@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.zxing.WriterException;
+
 import java.io.ByteArrayOutputStream;
 
 import app.barcode.BarcodeGenerator;
 import app.database.BarcodeRepository;
 import app.database.BarcodeWriteTask;
 import app.database.ScannedBarcode;
-import encoder.BarcodeWriterException;
 
 // Action button listeners
 public final class ActionClickListener2 implements View.OnClickListener {
@@ -61,7 +62,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         barcodeImage = stream.toByteArray();
-                    } catch (BarcodeWriterException e) {
+                    } catch (WriterException e) {
                         e.printStackTrace();
                         barcodeImage = null;
                     }

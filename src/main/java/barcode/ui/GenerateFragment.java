@@ -33,8 +33,8 @@ import app.database.BarcodeWriteTask;
 import app.database.ScannedBarcode;
 import bindings.GenerateFragmentBinding;
 import callbacks.IntResultCallback;
-import contracts.OpenDocumentContract;
-import encoder.BarcodeEncoder;
+import app.contract.OpenDocumentContract;
+import com.google.zxing.BarcodeFormat;
 import permissions.PermissionRequester;
 
 /**
@@ -52,7 +52,7 @@ public class GenerateFragment extends x_2 {
      * Maps each dropdown label to its encoder. Keys must match the case labels in updateFormatInfo
      * and updateInputHints exactly; any other label falls into their default branch.
      */
-    public final HashMap<String, BarcodeEncoder> formatMap = new HashMap<>();
+    public final HashMap<String, BarcodeFormat> formatMap = new HashMap<>();
 
     @Override
     public final void I() {
@@ -69,16 +69,16 @@ public class GenerateFragment extends x_2 {
     }
 
     private void setupFormatMap() {
-        formatMap.put("QR Code", BarcodeEncoder.QR_CODE);
-        formatMap.put("Code 128", BarcodeEncoder.CODE_128);
-        formatMap.put("Code 39", BarcodeEncoder.CODE_39);
-        formatMap.put("EAN-13", BarcodeEncoder.EAN_13);
-        formatMap.put("EAN-8", BarcodeEncoder.EAN_8);
-        formatMap.put("UPC-A", BarcodeEncoder.UPC_A);
-        formatMap.put("UPC-E", BarcodeEncoder.UPC_E);
-        formatMap.put("PDF 417", BarcodeEncoder.PDF_417);
-        formatMap.put("Aztec", BarcodeEncoder.AZTEC);
-        formatMap.put("Data Matrix", BarcodeEncoder.DATA_MATRIX);
+        formatMap.put("QR Code", BarcodeFormat.QR_CODE);
+        formatMap.put("Code 128", BarcodeFormat.CODE_128);
+        formatMap.put("Code 39", BarcodeFormat.CODE_39);
+        formatMap.put("EAN-13", BarcodeFormat.EAN_13);
+        formatMap.put("EAN-8", BarcodeFormat.EAN_8);
+        formatMap.put("UPC-A", BarcodeFormat.UPC_A);
+        formatMap.put("UPC-E", BarcodeFormat.UPC_E);
+        formatMap.put("PDF 417", BarcodeFormat.PDF_417);
+        formatMap.put("Aztec", BarcodeFormat.AZTEC);
+        formatMap.put("Data Matrix", BarcodeFormat.DATA_MATRIX);
     }
 
     private void setupBarcodeTypeDropdown() {
@@ -109,7 +109,7 @@ public class GenerateFragment extends x_2 {
         ((MaterialButton) binding.buttonSaveImage).setOnClickListener(new GenerateActionListener(this, 3));
 
         // Barcode type selection
-        ((AutoCompleteTextView) binding.barcodeTypeDropdown).setOnItemClickListener(new BarcodeTypeSelectedListener(this));
+        ((AutoCompleteTextView) binding.barcodeTypeDropdown).setOnItemClickListener(new TypeItemClickListener(this));
 
         // Show initial placeholder in stylish text
         ((TextView) binding.stylishText).setText("🎯 Barcode Generator\n\nSelect a barcode type from the dropdown above to see format information and requirements.");
@@ -123,7 +123,7 @@ public class GenerateFragment extends x_2 {
     /**
      * Does nothing until a barcode bitmap exists. Before Android 10 it needs
      * WRITE_EXTERNAL_STORAGE. Without it, the method asks for the permission with request code 20
-     * and returns; D calls it again once the permission is granted.
+     * and returns; onRequestPermissionsResult calls it again once the permission is granted.
      */
     public final void saveBarcodeImage() {
         if (barcodeBitmap == null) return;
@@ -141,7 +141,7 @@ public class GenerateFragment extends x_2 {
                 PermissionRequester.requestPermissions(N(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         20);
-                // Returning before the history write means the retry from D adds only one history
+                // Returning before the history write means the retry from onRequestPermissionsResult adds only one history
                 // entry.
                 return;
             }
@@ -297,7 +297,7 @@ public class GenerateFragment extends x_2 {
      * which arrives when the request is interrupted, counts as a refusal.
      */
     @Override
-    public final void D(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 20) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted, now actually save the image

@@ -1,5 +1,6 @@
 package barcode.ui;
 
+import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.valrolio.scangencode.R;
 
 import app.database.BarcodeRepository;
+import app.database.ScannedBarcode;
 import callbacks.IntResultCallback;
 import decoration.ItemSpacingDecoration;
 import history.HistoryAdapter;
@@ -76,7 +78,7 @@ public class HistoryFragment extends x_2 implements HistoryItemCallback {
                 .setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
         // The list is observed with viewLifecycleOwner. When that owner is null, this throws
         // instead of observing.
-        y_2 barcodes = repository.allBarcodes;
+        y_2 barcodes = repository.barcodeFlow;
         g1_2 viewLifecycleOwner = A0;
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
@@ -89,5 +91,16 @@ public class HistoryFragment extends x_2 implements HistoryItemCallback {
         // flag the base class expects this callback to set
         p0 = true;
         binding = null;
+    }
+
+    /** Asks before deleting; ConfirmDeleteListener deletes the row. */
+    @Override
+    public final void onDeleteClicked(ScannedBarcode barcode) {
+        new AlertDialog.Builder(O())
+                .setTitle(R.string.history_delete_title)
+                .setMessage(R.string.history_delete_message)
+                .setPositiveButton(R.string.history_delete, new ConfirmDeleteListener(this, barcode))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 }

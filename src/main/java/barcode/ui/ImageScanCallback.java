@@ -22,7 +22,7 @@ import java.util.List;
 import app.barcode.BarcodeGenerator;
 
 // Handles a picked image and the result of scanning it for barcodes
-public final class ImageScanCallback implements androidx.activity.result.c_2, y4.e_2, y4.d_2 {
+public final class ImageScanCallback implements androidx.activity.result.c_2, tasks.OnSuccessListener, y4.d_2 {
     public final ScanFragment fragment;
 
     public ImageScanCallback(ScanFragment fragment) {
@@ -60,11 +60,11 @@ public final class ImageScanCallback implements androidx.activity.result.c_2, y4
                             z6.a_2.d(-1, 1, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount(), 0,
                                     elapsedRealtime);
                             ((ProgressBar) scanFragment.binding.progressBar).setVisibility(View.VISIBLE);
-                            y4.o_2 task = scanFragment.scanner.D(image);
+                            tasks.Task task = scanFragment.barcodeScanner.D(image);
                             ImageScanCallback successListener = new ImageScanCallback(scanFragment);
                             y4.n_2 executor = y4.i_2.a;
                             // Success and failure each get their own instance of this class:
-                            // success arrives in e and failure in f. Both run on the same
+                            // success arrives in onSuccess and failure in f. Both run on the same
                             // executor.
                             task.b(executor, successListener);
                             task.a(executor, new ImageScanCallback(scanFragment));
@@ -87,7 +87,7 @@ public final class ImageScanCallback implements androidx.activity.result.c_2, y4
      * content updates the labels but leaves the buttons, barcodeContent and barcodeType unchanged.
      */
     @Override
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         List barcodes = (List) obj;
         ScanFragment scanFragment = fragment;
         ((ProgressBar) scanFragment.binding.progressBar).setVisibility(View.GONE);

@@ -18,7 +18,6 @@ import com.valrolio.scangencode.R;
 import app.binding.ImageScanBinding;
 import app.contract.OpenDocumentContract;
 import app.database.BarcodeRepository;
-import app.views.ViewLookup;
 import barcode.client.ScannerClients;
 import barcode.options.ScannerOptions;
 
@@ -43,33 +42,33 @@ public class ScanFragment extends x_2 {
         int missingId = R.id.barcode_content;
         // missingId is moved forward before each lookup, so when any lookup returns null it
         // already holds that view's id.
-        TextView contentView = (TextView) ViewLookup.findChild(view, R.id.barcode_content);
+        TextView contentView = (TextView) k4.a_2.c(view, R.id.barcode_content);
         if (contentView != null) {
             missingId = R.id.barcode_type;
-            TextView typeView = (TextView) ViewLookup.findChild(view, R.id.barcode_type);
+            TextView typeView = (TextView) k4.a_2.c(view, R.id.barcode_type);
             if (typeView != null) {
                 missingId = R.id.button_open_image;
-                MaterialButton openImageButton = (MaterialButton) ViewLookup.findChild(view,
+                MaterialButton openImageButton = (MaterialButton) k4.a_2.c(view,
                         R.id.button_open_image);
                 if (openImageButton != null) {
                     missingId = R.id.button_save;
-                    MaterialButton saveButton = (MaterialButton) ViewLookup.findChild(view, R.id.button_save);
+                    MaterialButton saveButton = (MaterialButton) k4.a_2.c(view, R.id.button_save);
                     if (saveButton != null) {
                         missingId = R.id.button_share;
-                        MaterialButton shareButton = (MaterialButton) ViewLookup.findChild(view, R.id.button_share);
+                        MaterialButton shareButton = (MaterialButton) k4.a_2.c(view, R.id.button_share);
                         if (shareButton != null) {
                             missingId = R.id.instruction_text;
-                            TextView instructionView = (TextView) ViewLookup.findChild(view, R.id.instruction_text);
+                            TextView instructionView = (TextView) k4.a_2.c(view, R.id.instruction_text);
                             if (instructionView != null) {
                                 missingId = R.id.progress_bar;
-                                ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(view, R.id.progress_bar);
+                                ProgressBar progressBar = (ProgressBar) k4.a_2.c(view, R.id.progress_bar);
                                 if (progressBar != null) {
                                     missingId = R.id.result_container;
-                                    CardView resultContainer = (CardView) ViewLookup.findChild(view,
+                                    CardView resultContainer = (CardView) k4.a_2.c(view,
                                             R.id.result_container);
                                     if (resultContainer != null) {
                                         missingId = R.id.selected_image_view;
-                                        ImageView selectedImageView = (ImageView) ViewLookup.findChild(view,
+                                        ImageView selectedImageView = (ImageView) k4.a_2.c(view,
                                                 R.id.selected_image_view);
                                         if (selectedImageView != null) {
                                             // This cast assumes the layout's root is a
@@ -114,18 +113,18 @@ public class ScanFragment extends x_2 {
 
         // Setup image picker
         imagePicker = L(
-                new ImageScanCallback(this),
-                new OpenDocumentContract()
+                new OpenDocumentContract(),
+                new ImageScanCallback(this)
         );
 
         // Setup button listeners
-        ((MaterialButton) binding.shareButton).setOnClickListener(new ActionClickListener2(this, 0));
-        ((MaterialButton) binding.saveButton).setOnClickListener(new ActionClickListener2(this, 1));
-        ((MaterialButton) binding.flashButton).setOnClickListener(new ActionClickListener2(this, 2));
+        ((MaterialButton) binding.buttonOpenImage).setOnClickListener(new ActionClickListener2(this, 0));
+        ((MaterialButton) binding.buttonShare).setOnClickListener(new ActionClickListener2(this, 1));
+        ((MaterialButton) binding.buttonSave).setOnClickListener(new ActionClickListener2(this, 2));
 
         // Set initial UI state for image scanning
-        ((MaterialButton) binding.saveButton).setVisibility(View.GONE);
-        ((MaterialButton) binding.flashButton).setVisibility(View.GONE);
+        ((MaterialButton) binding.buttonShare).setVisibility(View.GONE);
+        ((MaterialButton) binding.buttonSave).setVisibility(View.GONE);
     }
 
     @Override

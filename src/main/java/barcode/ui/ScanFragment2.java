@@ -16,10 +16,9 @@ import androidx.camera.view.PreviewView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.x_2;
 
 import app.barcode.BarcodeGenerator;
-import barcode.ScanAreaChangeListener;
 import app.database.BarcodeRepository;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -35,10 +34,10 @@ import n.g0_2;
 
 import t.t_2;
 import t.u1_2;
-import t.y0_2;
+import app.camera.FocusPoint;
 import t.z0_2;
 
-import barcode.client.ua;
+import u4.ua;
 import barcode.client.va;
 
 import v.r_2;
@@ -48,18 +47,18 @@ import v4.sa;
 /**
  * Fragment for scanning barcodes with the camera
  */
-public class ScanFragment2 extends Fragment implements
+public class ScanFragment2 extends x_2 implements
         ScanAreaChangeListener,
-        ScanResultListener {
+        app.barcode.BarcodeDetectionListener {
 
     public static final int INITIAL_STATE = 0;
 
     public ScanBinding binding;
     public ScaleGestureDetector scaleDetector;
-    public s0.g_2 analyzer;
-    public androidx.camera.lifecycle.c_2 cameraProvider;
+    public scanner.BarcodeAnalyzer analyzer;
+    public androidx.camera.lifecycle.ProcessCameraProvider cameraProvider;
     public ExecutorService executor;
-    public t.k_2 camera;
+    public app.camera.CameraSession camera;
 
     // State variables
     public String barcodeContent = "";
@@ -190,7 +189,7 @@ public class ScanFragment2 extends Fragment implements
         Log.d("ScanFragment", "onViewCreated");
 
         // Initialize view model and executor
-        viewModel = new BarcodeRepository(requireActivity().getApplication());
+        viewModel = new BarcodeRepository(N().getApplication());
         // A single thread runs submitted tasks one at a time. A new executor is created each time
         // the view is created and is shut down in onDestroyView.
         executor = Executors.newSingleThreadExecutor();
@@ -199,20 +198,20 @@ public class ScanFragment2 extends Fragment implements
         binding.scanOverlay.setScanAreaChangeListener(this);
 
         // Set up share and save buttons
-        binding.buttonShare.setOnClickListener(new ScanClickListener(this, 0));
-        binding.buttonSave.setOnClickListener(new ScanClickListener(this, 1));
+        binding.shareButton.setOnClickListener(new ScanClickListener(this, 0));
+        binding.saveButton.setOnClickListener(new ScanClickListener(this, 1));
 
         // Set touch listeners on the share and save buttons
         if (binding != null) {
-            binding.buttonShare.setOnTouchListener(
+            binding.shareButton.setOnTouchListener(
                     new ScanTouchListener(
-                            1, // Case 1
+                            2, // Case 2
                             this
                     )
             );
-            binding.buttonSave.setOnTouchListener(
+            binding.saveButton.setOnTouchListener(
                     new ScanTouchListener(
-                            2, // Case 2
+                            1, // Case 1
                             this
                     )
             );
@@ -220,7 +219,7 @@ public class ScanFragment2 extends Fragment implements
 
         // Initialize flash button
         binding.buttonFlash.setImageResource(android.R.drawable.ic_menu_camera);
-        binding.buttonFlash.setContentDescription(getString(com.valrolio.scangencode.R.string.flash_toggle));
+        binding.buttonFlash.setContentDescription(n(com.valrolio.scangencode.R.string.flash_toggle));
         binding.buttonFlash.setOnClickListener(new ScanClickListener(this, 2));
 
         // Initialize reset button
@@ -234,7 +233,7 @@ public class ScanFragment2 extends Fragment implements
 
         // scale gesture detector
         scaleDetector = new ScaleGestureDetector(
-                requireContext(),
+                O(),
                 new g0.j_2(
                         1,
                         this
@@ -257,14 +256,14 @@ public class ScanFragment2 extends Fragment implements
 
         // Check if we have camera permission
         if (ua.a(
-                requireContext(),
+                O(),
                 "android.permission.CAMERA"
         ) == 0) {
             // We have camera permission, start the camera
             startCamera();
         } else {
-            w0.d_2.e(
-                    requireActivity(),
+            permissions.PermissionRequester.requestPermissions(
+                    N(),
                     new String[]{"android.permission.CAMERA"},
                     10
             );
@@ -298,7 +297,7 @@ public class ScanFragment2 extends Fragment implements
                 startCamera();
             } else {
                 Toast.makeText(
-                        requireContext(),
+                        O(),
                         com.valrolio.scangencode.R.string.camera_permission_required,
                         Toast.LENGTH_SHORT
                 ).show();
@@ -320,8 +319,8 @@ public class ScanFragment2 extends Fragment implements
         Log.d("ScanFragment", "Starting camera");
 
         // Get camera provider
-        Context context = requireContext();
-        androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.f;
+        Context context = O();
+        androidx.camera.lifecycle.ProcessCameraProvider provider = androidx.camera.lifecycle.ProcessCameraProvider.f;
         m0.l_2 initFuture;
         // The init future lives on the shared provider instance, so it is created once under the
         // lock and reused by every later call, even concurrent ones.
@@ -333,21 +332,21 @@ public class ScanFragment2 extends Fragment implements
                 provider.b = initFuture;
             }
         }
-        y.e_2 providerFuture = va.f(initFuture, new n.h_2(13, context), sa.b());
+        concurrent.CameraProviderFuture providerFuture = va.f(initFuture, new callbacks.IntResultCallback(13, context), sa.b());
 
         // Listen for provider to be available
         providerFuture.a(
-                new s1.a_2(
+                new app.scanner.ScanTask(
                         this,
                         6, //case 6
                         providerFuture
                 ),
-                ua.d(requireContext())
+                ua.d(O())
         );
     }
 
     @Override
-    public final void onBarcodeDetected(y4.o_2 task) {
+    public final void onBarcodeDetected(tasks.Task task) {
         Log.d("ScanFragment", "onBarcodeDetected callback received");
         // Handle scan results
         if (isAdded() && binding != null) {
@@ -364,7 +363,7 @@ public class ScanFragment2 extends Fragment implements
                     // Process first barcode in scan area
                     if (barcode != null && barcode.b() != null) {
                         String rawValue = barcode.b();
-                        String type = BarcodeGenerator.getTypeName(barcode.a());
+                        String type = BarcodeGenerator.formatName(barcode.a());
 
                         Log.d("ScanFragment", "Barcode content: " + rawValue + ", type: " + type);
 
@@ -403,9 +402,9 @@ public class ScanFragment2 extends Fragment implements
      * is already destroyed.
      */
     public final void showResult(String result, String type, boolean empty) {
-        if (getActivity() != null && binding != null) {
+        if (i() != null && binding != null) {
             // Handle all result display on the main thread
-            getActivity().runOnUiThread(
+            i().runOnUiThread(
                     new BarcodeUiUpdate(
                             this,
                             empty,
@@ -437,27 +436,27 @@ public class ScanFragment2 extends Fragment implements
      */
     public final void triggerAutoFocus(RectF scanArea) {
         if (camera != null && binding != null) {
-            t.m_2 cam = camera.e();
+            app.camera.CameraSessionControl cam = camera.control();
 
             // The scan area is already in preview view coordinates
             z0_2 factory = binding.previewView.getMeteringPointFactory();
             // The metering point is built straight from the scan area's center because the area is
             // already in preview view coordinates.
-            y0_2 point = factory.a(
+            FocusPoint point = factory.createPoint(
                     scanArea.centerX(),
                     scanArea.centerY()
             );
 
             // Create focus action
-            t.x_2 action = new t.x_2(
+            app.camera.FocusRequest action = new app.camera.FocusRequest(
                     point
             );
 
             // Set focus timeout
-            action.d = TimeUnit.SECONDS.toMillis(3);
+            action.autoCancelMillis = TimeUnit.SECONDS.toMillis(3);
 
             // Start focus
-            cam.f(new t.x_2(action, 0));
+            cam.startFocus(new app.camera.FocusRequest(action, 0));
 
             // Show focus ring at the center of the scan area
             showFocusRing(scanArea.centerX(), scanArea.centerY());
@@ -505,9 +504,9 @@ public class ScanFragment2 extends Fragment implements
         // Update scan area in analyzer
         if (analyzer != null && binding.previewView.getWidth() > 0 && binding.previewView.getHeight() > 0) {
             // Set the preview dimensions in the analyzer
-            analyzer.N =
+            analyzer.previewWidth =
                     binding.previewView.getWidth();
-            analyzer.O = binding.previewView.getHeight();
+            analyzer.previewHeight = binding.previewView.getHeight();
 
             // Reset detection state when scan area changes
             detecting = false;
@@ -528,7 +527,7 @@ public class ScanFragment2 extends Fragment implements
                 );
 
                 // Update the analyzer
-                analyzer.S = rect;
+                analyzer.scanArea = rect;
 
                 // Debug message
                 Log.d(
@@ -538,7 +537,7 @@ public class ScanFragment2 extends Fragment implements
                                 binding.previewView.getHeight() + ")"
                 );
             } else {
-                analyzer.S = null;
+                analyzer.scanArea = null;
                 Log.d("ScanFragment", "Scan area filtering disabled");
             }
         }
@@ -573,9 +572,9 @@ public class ScanFragment2 extends Fragment implements
             );
 
             // Observe flash state
-            camInfo.h().e(
-                    getViewLifecycleOwner(),
-                    new n.h_2(
+            camInfo.flashState().e(
+                    A0,
+                    new callbacks.IntResultCallback(
                             19, //case 19
                             this
                     )
@@ -604,7 +603,7 @@ public class ScanFragment2 extends Fragment implements
      * only then clear binding. Callbacks that still arrive see a null binding and return early.
      */
     @Override
-    public final void onDestroyView() {
+    public final void z() {
         Log.d("ScanFragment", "onDestroyView called");
 
         // Close camera resources
@@ -633,6 +632,6 @@ public class ScanFragment2 extends Fragment implements
 
         // Clear binding reference
         binding = null;
-        super.onDestroyView();
+        p0 = true;
     }
 }

@@ -20,7 +20,7 @@ public final class ActionModeCallbackWrapper implements g.b_2 {
     public final l0_2 delegate;
     public final g.b_2 wrapped;
 
-    public ActionModeCallbackWrapper(l0_2 delegate, v2.HistoryFragmentBinding wrapped) {
+    public ActionModeCallbackWrapper(l0_2 delegate, g.b_2 wrapped) {
         this.delegate = delegate;
         this.wrapped = wrapped;
     }

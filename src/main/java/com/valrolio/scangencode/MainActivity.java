@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import viewbinding.ViewBindings;
+import k4.a_2;
 
 import callbacks.IntResultCallback;
 
@@ -127,15 +127,15 @@ public class MainActivity extends BaseActivity {
         // Starts as the ad container's ID so a failed first lookup is reported under that name;
         // the later branches overwrite it.
         int missingId = R.id.ad_view_container;
-        FrameLayout adContainer = (FrameLayout) ViewBindings.c(view, R.id.ad_view_container);
+        FrameLayout adContainer = (FrameLayout) a_2.c(view, R.id.ad_view_container);
         if (adContainer != null) {
-            TabLayout tabLayout = (TabLayout) ViewBindings.c(view, R.id.tabs);
+            TabLayout tabLayout = (TabLayout) a_2.c(view, R.id.tabs);
             if (tabLayout != null) {
-                ViewPager2 pager = (ViewPager2) ViewBindings.c(view, R.id.view_pager);
+                ViewPager2 pager = (ViewPager2) a_2.c(view, R.id.view_pager);
                 if (pager != null) {
                     // The binding is only created once all three required views were found.
                     binding = new ZoomControl((RelativeLayout) view, adContainer, tabLayout, pager);
-                    setContentView((RelativeLayout) binding.a);
+                    setContentView((RelativeLayout) binding.holder);
 
                     // Start Ad Init
                     Platform.h(this, new AdInitCallback(0));
@@ -162,13 +162,13 @@ public class MainActivity extends BaseActivity {
                             new ExecutorTask(taskExecutor, this, requestParams, onSuccess, onFailure, 2, 0));
 
                     final TabPagerAdapter tpadapter = new TabPagerAdapter(this);
-                    ViewPager2 viewPager = (ViewPager2) binding.d;
+                    ViewPager2 viewPager = (ViewPager2) binding.listener;
                     viewPager.setAdapter(tpadapter);
                     // Swiping is off, so pages change only through tab selection.
                     viewPager.setUserInputEnabled(false);
 
                     // Attach the tabs to the pager
-                    TabLayout tabs = (TabLayout) binding.c;
+                    TabLayout tabs = (TabLayout) binding.callback;
                     // The mediator must be attached only once, and only after the adapter is set,
                     // which is why setAdapter comes first.
                     TabLayoutMediator mediator = new TabLayoutMediator(tabs, viewPager, new IntResultCallback(16, this));

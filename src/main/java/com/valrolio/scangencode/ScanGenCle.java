@@ -44,7 +44,8 @@ public class ScanGenCle extends Application implements Application.ActivityLifec
         // Initialize the ads platform
         Platform.h(this, new AdInitCallback(1));
         // Bind to the process lifecycle and create the shared AdManager instance
-        ProcessLifecycleOwner.V.S.a(this);
+        ProcessLifecycleOwner.init(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // onActivityStarted and onStart read adManager, so it must be set before any activity
         // starts.
         adManager = new AdManager();
@@ -147,7 +148,7 @@ public class ScanGenCle extends Application implements Application.ActivityLifec
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        owner.h().l(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.valrolio.scangencode.db;
 
 import app.database.ZoomControl;
 
-import room.RoomDatabase;
+import room.SqlDatabase;
 
 /**
  * The main database class for the app, implemented with Room.
  * It provides a method to get the data access object.
  */
-public abstract class BarcodeDatabase extends RoomDatabase {
+public abstract class BarcodeDatabase extends SqlDatabase {
 
     /**
      * A static instance of the database.

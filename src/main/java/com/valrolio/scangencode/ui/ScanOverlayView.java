@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import barcode.ui.ScanAreaChangeListener;
-import barcode.ui.ScanFragment;
+import barcode.ui.ScanFragment2;
 
 /**
  * Custom view that draws scan area overlay over camera preview
@@ -166,17 +166,17 @@ public class ScanOverlayView extends View {
                 }
                 // Trigger focus when user STARTS interacting with scan box
                 if (activeHandle != -1 || dragging) {
-                    // The listener must be a ScanFragment; any other ScanAreaChangeListener throws
+                    // The listener must be a ScanFragment2; any other ScanAreaChangeListener throws
                     // ClassCastException here and in dispatchScanRectChanged.
                     if (scanAreaListener != null) {
                         // Send copy of current rect so listener won't be affected by changes
-                        ((ScanFragment) scanAreaListener).triggerAutoFocus(new RectF(scanRect));
+                        ((ScanFragment2) scanAreaListener).triggerAutoFocus(new RectF(scanRect));
                         Log.d("ScanFragment", "Focus triggered at start of overlay interaction");
                     }
                 }
-                // Consuming ACTION_DOWN is what makes the view receive the following MOVE and UP
-                // events.
-                return true;
+                // Consuming ACTION_DOWN on a handle or inside the box makes the view receive the
+                // following MOVE and UP events; other touches reach the preview below.
+                return activeHandle != -1 || dragging;
 
             case MotionEvent.ACTION_MOVE:
                 // Resize applies only the step since the previous event.
@@ -262,7 +262,7 @@ public class ScanOverlayView extends View {
         // time keeps the listener off the live scanRect.
         if (scanAreaListener != null) {
             // Send copy so listener may hold copy safely
-            ((ScanFragment) scanAreaListener).updateScanArea(new RectF(scanRect));
+            ((ScanFragment2) scanAreaListener).onScanAreaChanged(new RectF(scanRect));
         }
     }
 

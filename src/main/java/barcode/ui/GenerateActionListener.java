@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import barcode.core.BarcodeEncoder;
+import com.google.zxing.BarcodeFormat;
 
 import app.barcode.BarcodeGenerator;
 
@@ -26,12 +26,12 @@ import app.barcode.BarcodeGenerator;
  * Action 0 generates, 1 calls saveBarcodeImage, 2 shares, and any other value asks for a save
  * location.
  */
-public final class ActionClickListener implements View.OnClickListener
+public final class GenerateActionListener implements View.OnClickListener
 {
 	public final int action;
 	public final GenerateFragment owner;
 
-	public ActionClickListener(GenerateFragment owner, int action)
+	public GenerateActionListener(GenerateFragment owner, int action)
 	{
 		this.action = action;
 		this.owner = owner;
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener
 		{
 			case 0:
 				// The trimmed text is both validated and encoded; blank input only shows a toast.
-				String contentsText = ((TextInputEditText)owner.binding.contentInput).getText().toString().trim();
+				String contentsText = ((TextInputEditText)owner.binding.inputText).getText().toString().trim();
 
 				if (contentsText.isEmpty()) Toast.makeText(owner.O(), R.string.please_enter_text, Toast.LENGTH_SHORT).show();
 				else
@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener
 								}
 
 								else if (contentsText.length() == 13)
-									((TextInputEditText)owner.binding.contentInput).setText(contentsText.substring(0, 12));
+									((TextInputEditText)owner.binding.inputText).setText(contentsText.substring(0, 12));
 
 								break;
 
@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener
 								}
 
 								else if (contentsText.length() == 12)
-									((TextInputEditText) owner.binding.contentInput).setText(contentsText.substring(0, 11));
+									((TextInputEditText) owner.binding.inputText).setText(contentsText.substring(0, 11));
 
 								break;
 
@@ -100,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener
 								}
 
 								else if (contentsText.length() == 8)
-									((TextInputEditText) owner.binding.contentInput).setText(contentsText.substring(0, 7));
+									((TextInputEditText) owner.binding.inputText).setText(contentsText.substring(0, 7));
 
 								break;
 
@@ -129,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener
 					if (isValid)
 					{
 						/** 실제 생성 로직 */
-						BarcodeEncoder encoder = owner.formatMap.get(owner.selectedType);
+						BarcodeFormat encoder = owner.formatMap.get(owner.selectedType);
 
 						// Any encoder failure is shown with its message and leaves the previous
 						// result views unchanged.
@@ -139,9 +139,9 @@ public final class ActionClickListener implements View.OnClickListener
 							((ImageView) owner.binding.barcodeImage).setImageBitmap(owner.barcodeBitmap);
 							((LinearLayout) owner.binding.resultLayout).setVisibility(View.VISIBLE);
 
-							((TextView) owner.binding.resultText).setText("✅ Success!\n\n" + owner.selectedType
+							((TextView) owner.binding.stylishText).setText("✅ Success!\n\n" + owner.selectedType
 								+ " barcode generated successfully.\n\nContent: " + contentsText);
-							((TextView) owner.binding.resultText).setVisibility(View.VISIBLE);
+							((TextView) owner.binding.stylishText).setVisibility(View.VISIBLE);
 						}
 
 						catch (Exception e)
@@ -167,7 +167,7 @@ public final class ActionClickListener implements View.OnClickListener
 				{
 					try
 					{
-						String barcodeContents = ((TextInputEditText)owner.binding.contentInput).getText().toString().trim();
+						String barcodeContents = ((TextInputEditText)owner.binding.inputText).getText().toString().trim();
 						// The cache file name is fixed, so each share overwrites the previous
 						// image.
 						File cachePath = new File(owner.O().getCacheDir(), "shared_barcode.png");

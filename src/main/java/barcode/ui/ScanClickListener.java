@@ -11,7 +11,7 @@ import app.camera.CameraSessionControl;
 import app.database.BarcodeRepository;
 import app.database.BarcodeWriteTask;
 import app.database.ScannedBarcode;
-import barcode.encoding.BarcodeWriterException;
+import com.google.zxing.WriterException;
 
 import com.valrolio.scangencode.R;
 
@@ -20,7 +20,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Click listener for various action buttons
  */
-public final class ScanButtonListener implements View.OnClickListener {
+public final class ScanClickListener implements View.OnClickListener {
 
     /**
      * 0 shares, 1 saves, 2 toggles the flash, 3 resets the scan area, and any other value toggles
@@ -29,7 +29,7 @@ public final class ScanButtonListener implements View.OnClickListener {
     public final int kind;
     public final ScanFragment2 kile;
 
-    public ScanButtonListener(ScanFragment2 fragment, int i) {
+    public ScanClickListener(ScanFragment2 fragment, int i) {
         this.kind = i;
         this.kile = fragment;
     }
@@ -75,7 +75,7 @@ public final class ScanButtonListener implements View.OnClickListener {
                         // PNG is lossless, so the quality value 100 has no effect.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                         imageBytes = bos.toByteArray();
-                    } catch (BarcodeWriterException e) {
+                    } catch (WriterException e) {
                         e.printStackTrace();
                     }
 
@@ -97,7 +97,7 @@ public final class ScanButtonListener implements View.OnClickListener {
                 if (cam != null) {
                     CameraSessionControl cameraControl = cam.control();
                     // Check if camera has flash unit
-                    if (cam.info().flashState().getValue() != null) {
+                    if (cam.k().flashState().d() != null) {
                         // The flag flips before the torch call, so the icon shows the requested
                         // state, not a confirmed one.
                         this.kile.flashOn = !this.kile.flashOn;

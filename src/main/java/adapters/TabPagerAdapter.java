@@ -1,0 +1,43 @@
+package adapters;
+
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.x_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import barcode.ui.AboutFragment;
+import barcode.ui.GenerateFragment;
+import barcode.ui.HistoryFragment;
+import barcode.ui.ScanFragment;
+import barcode.ui.ScanFragment2;
+
+/**
+ * The pages of the main screen, in the order of MainActivity.tabIcons:
+ * camera scan, image scan, generate, history, about.
+ */
+public final class TabPagerAdapter extends FragmentStateAdapter {
+
+    public TabPagerAdapter(a0_2 activity) {
+        super(activity);
+    }
+
+    @Override
+    public x_2 createFragment(int position) {
+        switch (position) {
+            case 0:
+                return new ScanFragment2();
+            case 1:
+                return new ScanFragment();
+            case 2:
+                return new GenerateFragment();
+            case 3:
+                return new HistoryFragment();
+            default:
+                return new AboutFragment();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return 5;
+    }
+}

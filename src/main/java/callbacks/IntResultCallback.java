@@ -1,0 +1,96 @@
+package callbacks;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.b_2;
+import androidx.activity.result.c_2;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.Observer;
+
+import barcode.ui.GenerateFragment;
+import barcode.ui.HistoryFragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valrolio.scangencode.MainActivity;
+import com.valrolio.scangencode.R;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+
+import tabs.TabLayoutMediator;
+
+/**
+ * Merged callback class: the int selects which callback this instance is.
+ * 13 maps the initialised CameraX to the ProcessCameraProvider (ScanFragment2.startCamera),
+ * 16 configures a main-screen tab, 17 receives the save-as document result (GenerateFragment),
+ * 18 receives the history list (HistoryFragment), 19 receives the torch state (ScanFragment2).
+ */
+public final class IntResultCallback implements TabLayoutMediator.TabConfigurationStrategy, c_2, Observer, Function {
+    public final int kind;
+    public final Object target;
+
+    public IntResultCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // kind 13
+    @Override
+    public Object apply(Object input) {
+        if (kind == 13) {
+            // The initialised CameraX is ready: the provider singleton is what the future gives.
+            return androidx.camera.lifecycle.ProcessCameraProvider.f;
+        }
+        return null;
+    }
+
+    // kind 16
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setIcon(((MainActivity) target).tabIcons[position]);
+    }
+
+    // kind 17
+    @Override
+    public void b(Object obj) {
+        b_2 result = (b_2) obj;
+        GenerateFragment fragment = (GenerateFragment) target;
+        // -1 is RESULT_OK; a cancelled save-as writes nothing
+        if (result.a == -1 && result.b != null && result.b.getData() != null && fragment.barcodeBitmap != null) {
+            try (OutputStream stream = fragment.O().getContentResolver().openOutputStream(result.b.getData())) {
+                if (stream == null || !fragment.barcodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                    throw new IOException("Cannot write " + result.b.getData());
+                }
+                Toast.makeText(fragment.O(), R.string.barcode_saved, Toast.LENGTH_SHORT).show();
+            } catch (IOException e) {
+                Toast.makeText(fragment.O(), R.string.barcode_save_error, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    // kinds 18 and 19
+    @Override
+    public void onChanged(Object value) {
+        switch (kind) {
+            case 18:
+                HistoryFragment historyFragment = (HistoryFragment) target;
+                List barcodes = (List) value;
+                historyFragment.adapter.setItems(barcodes);
+                historyFragment.binding.emptyView.setVisibility(barcodes.isEmpty() ? View.VISIBLE : View.GONE);
+                break;
+            case 19:
+                {
+                    // Torch state 1 is ON.
+                    barcode.ui.ScanFragment2 fragment = (barcode.ui.ScanFragment2) target;
+                    fragment.flashOn = Integer.valueOf(1).equals(value);
+                    fragment.updateFlashIcon();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package barcode.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import camera.ImageProxy;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.valrolio.scangencode.MainActivity;
+import com.valrolio.scangencode.R;
+import com.valrolio.scangencode.ui.ScanOverlayView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraScanTest {
+    private ScanFragment2 fragment;
+
+    // The frame is twice the preview's size, so the scan area must be scaled to it; the QR code's
+    // centre is at (cx, cy) of the preview.
+    private String showFrame(int cx, int cy) throws Exception {
+        int w = fragment.binding.previewView.getWidth() * 2;
+        int h = fragment.binding.previewView.getHeight() * 2;
+        Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.WHITE);
+        BitMatrix code = new QRCodeWriter().encode("camera-42", BarcodeFormat.QR_CODE, 100, 100);
+        for (int x = 0; x < 100; x++) {
+            for (int y = 0; y < 100; y++) {
+                if (code.get(x, y)) frame.setPixel(cx * 2 - 50 + x, cy * 2 - 50 + y, Color.BLACK);
+            }
+        }
+        ProcessCameraProvider.f.analysis.deliver(new ImageProxy(frame));
+        fragment.executor.submit(() -> { }).get();
+        for (int i = 0; i < 1000 && fragment.analyzer.processing.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return fragment.binding.contentText.getText() + "|" + fragment.binding.typeText.getText();
+    }
+
+    @Test
+    public void codeInScanAreaShowsAndFilteringDecidesOutside() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (ScanFragment2) ((ScanOverlayView) activity.findViewById(R.id.scan_overlay)).scanAreaListener;
+        int cx = fragment.binding.previewView.getWidth() / 2;
+        int cy = fragment.binding.previewView.getHeight() / 2;
+
+        // A tap outside the box passes the overlay and focuses the preview there.
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            fragment.binding.root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+        }
+        assertEquals(View.VISIBLE, fragment.binding.focusRing.getVisibility());
+        assertEquals("Focusing…", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("camera-42|QR Code", showFrame(cx, cy));
+        // Top left corner: outside the default box, so filtered out and the result cleared.
+        assertEquals("No barcode detected|", showFrame(55, 55));
+
+        fragment.binding.buttonToggleOverlay.performClick();
+        fragment.binding.buttonResetOverlay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("camera-42|QR Code", showFrame(55, 55));
+    }
+}

@@ -1,0 +1,73 @@
+package com.valrolio.scangencode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.widget.ViewPager2;
+
+import barcode.ui.AboutFragment;
+import barcode.ui.GenerateFragment;
+import barcode.ui.HistoryFragment;
+import barcode.ui.ScanFragment;
+import barcode.ui.ScanFragment2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private static final Class<?>[] PAGES = {
+            ScanFragment2.class, ScanFragment.class, GenerateFragment.class, HistoryFragment.class, AboutFragment.class};
+
+    @Test
+    public void tappingEachTabShowsItsPageAndPausesThePageLeft() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        assertEquals(5, tabs.getTabCount());
+
+        x_2 left = activity.shown;
+        assertTrue(left instanceof ScanFragment2);
+        assertEquals(Lifecycle.State.RESUMED, left.A0.getLifecycle().getCurrentState());
+        int leftIndex = 0;
+        for (int i : new int[] {1, 2, 3, 4, 0}) {
+            tabs.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            x_2 shown = activity.shown;
+            assertTrue(PAGES[i].isInstance(shown));
+            assertEquals(i, pager.getCurrentItem());
+            assertEquals(i, tabs.getSelectedTabPosition());
+            View page = pager.getChildAt(i);
+            assertTrue(page.isShown() && ((ViewGroup) page).getChildAt(0).isShown());
+            assertEquals(View.GONE, pager.getChildAt(leftIndex).getVisibility());
+            assertEquals(Lifecycle.State.RESUMED, shown.getLifecycle().getCurrentState());
+            assertEquals(Lifecycle.State.STARTED, left.getLifecycle().getCurrentState());
+            assertEquals(Lifecycle.State.STARTED, left.A0.getLifecycle().getCurrentState());
+            left = shown;
+            leftIndex = i;
+        }
+
+        ArrayList<x_2> pages = new ArrayList<>(activity.fragments);
+        controller.pause().stop().destroy();
+        for (x_2 fragment : pages) {
+            assertNull(fragment.A0);
+            assertEquals(Lifecycle.State.DESTROYED, fragment.getLifecycle().getCurrentState());
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the AdMob BaseAdView: a plain view that serves no ad.
+package ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import adcore.AdController;
+
+public class AdWrapper extends FrameLayout {
+    public final AdController N = new AdController();
+
+    public AdWrapper(Context context) {
+        super(context);
+    }
+}

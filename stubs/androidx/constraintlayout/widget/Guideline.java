@@ -1,0 +1,12 @@
+// Stand-in for AndroidX ConstraintLayout Guideline (called members only).
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class Guideline extends View {
+    public Guideline(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,108 @@
+// Stand-in for AndroidX Fragment (called members only).
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.c_2;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.e_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public class x_2 implements LifecycleOwner {
+    public boolean p0;
+    public g1_2 A0;
+    a0_2 host;
+    final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+    public View x(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public void I() {
+    }
+
+    public void z() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public String n(int resId) {
+        return O().getString(resId);
+    }
+
+    public Context O() {
+        return N();
+    }
+
+    public a0_2 N() {
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return host;
+    }
+
+    public void T(Intent intent) {
+        N().startActivity(intent);
+    }
+
+    public a0_2 i() {
+        return host;
+    }
+
+    public Context k() {
+        return host;
+    }
+
+    public boolean isAdded() {
+        return host != null;
+    }
+
+    public e_2 L(ActivityResultContract contract, c_2 callback) {
+        return new e_2(this, contract, callback);
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    // Steps this fragment and its view to the given state as the host asks, calling onResume, onPause and z on the way.
+    void moveTo(Lifecycle.State target) {
+        Lifecycle.State now;
+        while ((now = lifecycle.getCurrentState()).compareTo(target) < 0) {
+            Lifecycle.Event event = Lifecycle.Event.upFrom(now);
+            if (event == Lifecycle.Event.ON_RESUME) {
+                onResume();
+            }
+            lifecycle.handleLifecycleEvent(event);
+            A0.registry.handleLifecycleEvent(event);
+        }
+        while ((now = lifecycle.getCurrentState()).compareTo(target) > 0) {
+            Lifecycle.Event event = Lifecycle.Event.downFrom(now);
+            A0.registry.handleLifecycleEvent(event);
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                z();
+                A0 = null;
+            }
+            lifecycle.handleLifecycleEvent(event);
+            if (event == Lifecycle.Event.ON_PAUSE) {
+                onPause();
+            } else if (event == Lifecycle.Event.ON_DESTROY) {
+                host = null;
+            }
+        }
+    }
+}

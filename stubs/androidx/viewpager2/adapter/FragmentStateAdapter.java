@@ -1,0 +1,43 @@
+// Stand-in for AndroidX FragmentStateAdapter (called members only).
+package androidx.viewpager2.adapter;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Each page is a container holding the view of a fragment the activity hosts. */
+public abstract class FragmentStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final a0_2 activity;
+    private final SparseArray<x_2> fragments = new SparseArray<>();
+
+    public FragmentStateAdapter(a0_2 activity) {
+        this.activity = activity;
+    }
+
+    public abstract x_2 createFragment(int position);
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        FrameLayout container = new FrameLayout(parent.getContext());
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new RecyclerView.ViewHolder(container) {
+        };
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        x_2 fragment = createFragment(position);
+        fragments.put(position, fragment);
+        ViewGroup container = (ViewGroup) holder.itemView;
+        container.addView(activity.add(fragment, container));
+    }
+
+    /** Makes the page at this position the one the activity resumes. */
+    public void setPrimary(int position) {
+        activity.show(fragments.get(position));
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for CameraX CameraControl; there is no lens to focus or zoom (called members only).
+package app.camera;
+
+import v.r_2;
+
+public final class CameraSessionControl {
+    public final r_2 info;
+
+    public CameraSessionControl(r_2 info) {
+        this.info = info;
+    }
+
+    public void startFocus(FocusRequest request) {
+    }
+
+    public void setZoomRatio(float ratio) {
+    }
+
+    // The torch state reports 1 (on) or 0 (off).
+    public void setTorchEnabled(boolean on) {
+        info.flashState().setValue(on ? 1 : 0);
+    }
+}

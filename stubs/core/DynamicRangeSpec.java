@@ -1,0 +1,5 @@
+// Stand-in for CameraX DynamicRange (called members only).
+package core;
+
+public class DynamicRangeSpec {
+}

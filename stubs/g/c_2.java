@@ -1,0 +1,5 @@
+// Stand-in for AppCompat ActionMode (called members only).
+package g;
+
+public abstract class c_2 {
+}

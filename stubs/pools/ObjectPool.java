@@ -1,0 +1,11 @@
+// Stand-in for AndroidX Pools.SimplePool, R8-merged with a selector (called members only).
+package pools;
+
+public final class ObjectPool {
+    public final Object[] pool;
+
+    /** Kind 0, the only one in use, is a plain pool of the given capacity. */
+    public ObjectPool(int capacity, int kind) {
+        pool = new Object[capacity];
+    }
+}
