@@ -3,12 +3,12 @@ package permissions;
 
 import android.app.Activity;
 
-import androidx.fragment.app.a0_2;
+import compat.BaseActivity;
 
 public final class PermissionRequester {
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        if (activity instanceof a0_2) {
-            a0_2 host = (a0_2) activity;
+        if (activity instanceof BaseActivity) {
+            BaseActivity host = (BaseActivity) activity;
             host.asked.put(requestCode, host.shown);
         }
         activity.requestPermissions(permissions, requestCode);

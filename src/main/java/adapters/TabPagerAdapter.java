@@ -1,6 +1,6 @@
 package adapters;
 
-import androidx.fragment.app.a0_2;
+import compat.BaseActivity;
 import androidx.fragment.app.x_2;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -16,7 +16,7 @@ import barcode.ui.ScanFragment2;
  */
 public final class TabPagerAdapter extends FragmentStateAdapter {
 
-    public TabPagerAdapter(a0_2 activity) {
+    public TabPagerAdapter(BaseActivity activity) {
         super(activity);
     }
 

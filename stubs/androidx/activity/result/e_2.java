@@ -4,7 +4,7 @@ package androidx.activity.result;
 import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
-import androidx.fragment.app.a0_2;
+import compat.BaseActivity;
 import androidx.fragment.app.x_2;
 
 public final class e_2 {
@@ -19,7 +19,7 @@ public final class e_2 {
     }
 
     public void a(Object input) {
-        a0_2 host = fragment.N();
+        BaseActivity host = fragment.N();
         host.launch(this, contract.createIntent(host, input));
     }
 

@@ -17,8 +17,8 @@ import androidx.lifecycle.LifecycleRegistry;
 public class x_2 implements LifecycleOwner {
     public boolean p0;
     public g1_2 A0;
-    a0_2 host;
-    final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+    public compat.BaseActivity host;
+    public final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     public View x(LayoutInflater inflater, ViewGroup container) {
         return null;
@@ -47,7 +47,7 @@ public class x_2 implements LifecycleOwner {
         return N();
     }
 
-    public a0_2 N() {
+    public compat.BaseActivity N() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
@@ -58,7 +58,7 @@ public class x_2 implements LifecycleOwner {
         N().startActivity(intent);
     }
 
-    public a0_2 i() {
+    public compat.BaseActivity i() {
         return host;
     }
 
@@ -80,7 +80,7 @@ public class x_2 implements LifecycleOwner {
     }
 
     // Steps this fragment and its view to the given state as the host asks, calling onResume, onPause and z on the way.
-    void moveTo(Lifecycle.State target) {
+    public void moveTo(Lifecycle.State target) {
         Lifecycle.State now;
         while ((now = lifecycle.getCurrentState()).compareTo(target) < 0) {
             Lifecycle.Event event = Lifecycle.Event.upFrom(now);

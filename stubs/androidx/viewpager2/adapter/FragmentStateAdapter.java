@@ -5,16 +5,16 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.a0_2;
+import compat.BaseActivity;
 import androidx.fragment.app.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Each page is a container holding the view of a fragment the activity hosts. */
 public abstract class FragmentStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final a0_2 activity;
+    private final BaseActivity activity;
     private final SparseArray<x_2> fragments = new SparseArray<>();
 
-    public FragmentStateAdapter(a0_2 activity) {
+    public FragmentStateAdapter(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.k2_2;
 import androidx.appcompat.widget.o3_2;
-import androidx.fragment.app.a0_2;
+import compat.BaseActivity;
 
 import com.valrolio.scangencode.R;
 
@@ -93,7 +93,7 @@ public final class AboutTouchListener implements View.OnTouchListener
 				{
 					((AboutFragment)target).shareRow.setBackgroundResource(R.drawable.ctshare);
 
-					a0_2 activity = ((AboutFragment)target).i();
+					BaseActivity activity = ((AboutFragment)target).i();
 					// The shared link points to the store page of this app's own package, not to
 					// packageId.
 					o3_2 shareIntent = new o3_2(activity, 1);

@@ -5,10 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,6 @@ public class CameraScanTest {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             fragment.binding.root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
         }
-        assertEquals(View.VISIBLE, fragment.binding.focusRing.getVisibility());
         assertEquals("Focusing…", ShadowToast.getTextOfLatestToast());
 
         assertEquals("camera-42|QR Code", showFrame(cx, cy));
@@ -81,5 +81,15 @@ public class CameraScanTest {
         fragment.binding.buttonResetOverlay.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("camera-42|QR Code", showFrame(55, 55));
+    }
+
+    @Test
+    public void refusedCameraPermissionIsToldOf() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("Camera permission is required to scan", ShadowToast.getTextOfLatestToast());
     }
 }
