@@ -1,8 +1,9 @@
 package adapters;
 
-import compat.BaseActivity;
 import androidx.fragment.app.x_2;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import compat.BaseActivity;
 
 import barcode.ui.AboutFragment;
 import barcode.ui.GenerateFragment;

@@ -4,8 +4,9 @@ package androidx.activity.result;
 import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
-import compat.BaseActivity;
 import androidx.fragment.app.x_2;
+
+import compat.BaseActivity;
 
 public final class e_2 {
     private final x_2 fragment;

@@ -5,9 +5,10 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import compat.BaseActivity;
 import androidx.fragment.app.x_2;
 import androidx.recyclerview.widget.RecyclerView;
+
+import compat.BaseActivity;
 
 /** Each page is a container holding the view of a fragment the activity hosts. */
 public abstract class FragmentStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
