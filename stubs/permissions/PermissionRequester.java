@@ -7,10 +7,9 @@ import compat.BaseActivity;
 
 public final class PermissionRequester {
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        if (activity instanceof BaseActivity) {
-            BaseActivity host = (BaseActivity) activity;
-            host.asked.put(requestCode, host.shown);
-        }
+        // The answer goes to the page shown, which is the one that asks.
+        BaseActivity host = (BaseActivity) activity;
+        host.asked.put(requestCode, host.shown);
         activity.requestPermissions(permissions, requestCode);
     }
 }

@@ -2,10 +2,7 @@
 package pools;
 
 public final class ObjectPool {
-    public final Object[] pool;
-
-    /** Kind 0, the only one in use, is a plain pool of the given capacity. */
+    /** Kind 0, the only one in use, is a plain pool of the given capacity; nothing takes from it. */
     public ObjectPool(int capacity, int kind) {
-        pool = new Object[capacity];
     }
 }

@@ -26,10 +26,6 @@ public class Task {
         return add(executor, listener, 0);
     }
 
-    public Task addOnSuccessListener(Executor executor, OnSuccessListener listener) {
-        return add(executor, listener, 0);
-    }
-
     public Task a(Executor executor, y4.d_2 listener) {
         return add(executor, listener, 1);
     }

@@ -2,22 +2,23 @@
 package androidx.lifecycle;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Bundle;
 
 public final class ProcessLifecycleOwner implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
     private static ProcessLifecycleOwner instance;
 
+    private final Application application = ActivityThread.currentApplication();
     private final LifecycleRegistry registry = new LifecycleRegistry(this);
     private int started;
 
-    // Called from Application.onCreate (the real one starts from a manifest provider).
-    public static void init(Application application) {
-        instance = new ProcessLifecycleOwner();
-        application.registerActivityLifecycleCallbacks(instance);
-    }
-
+    // One per running application, made on first use (the real one starts from a manifest provider).
     public static LifecycleOwner get() {
+        if (instance == null || instance.application != ActivityThread.currentApplication()) {
+            instance = new ProcessLifecycleOwner();
+            instance.application.registerActivityLifecycleCallbacks(instance);
+        }
         return instance;
     }
 
@@ -26,8 +27,9 @@ public final class ProcessLifecycleOwner implements LifecycleOwner, Application.
         return registry;
     }
 
+    // After the activity's own start, so the application's callbacks have seen it first.
     @Override
-    public void onActivityStarted(Activity activity) {
+    public void onActivityPostStarted(Activity activity) {
         if (started++ == 0) {
             registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         }
@@ -38,6 +40,10 @@ public final class ProcessLifecycleOwner implements LifecycleOwner, Application.
         if (--started == 0) {
             registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
     }
 
     @Override

@@ -13,11 +13,8 @@ import sqlite.BoundStatement;
  * Room-generated insert adapter of the barcodes table. An id of 0 lets SQLite pick a new one.
  */
 public final class InsertAdapter extends EntityInserter {
-    public final ZoomControl dao;
-
     public InsertAdapter(ZoomControl dao, BarcodeDatabase database, int kind) {
         super(database);
-        this.dao = dao;
     }
 
     @Override

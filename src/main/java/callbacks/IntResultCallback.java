@@ -37,41 +37,49 @@ public final class IntResultCallback implements TabLayoutMediator.TabConfigurati
         this.target = target;
     }
 
-    // kind 13
     @Override
     public Object apply(Object input) {
-        if (kind == 13) {
-            // The initialised CameraX is ready: the provider singleton is what the future gives.
-            return androidx.camera.lifecycle.ProcessCameraProvider.f;
+        switch (kind) {
+            case 13:
+                // The initialised CameraX is ready: the provider singleton is what the future gives.
+                return androidx.camera.lifecycle.ProcessCameraProvider.f;
+            default:
+                return null;
         }
-        return null;
     }
 
-    // kind 16
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        tab.setIcon(((MainActivity) target).tabIcons[position]);
-    }
-
-    // kind 17
-    @Override
-    public void b(Object obj) {
-        b_2 result = (b_2) obj;
-        GenerateFragment fragment = (GenerateFragment) target;
-        // -1 is RESULT_OK; a cancelled save-as writes nothing
-        if (result.a == -1 && result.b != null && result.b.getData() != null && fragment.barcodeBitmap != null) {
-            try (OutputStream stream = fragment.O().getContentResolver().openOutputStream(result.b.getData())) {
-                if (stream == null || !fragment.barcodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
-                    throw new IOException("Cannot write " + result.b.getData());
-                }
-                Toast.makeText(fragment.O(), R.string.barcode_saved, Toast.LENGTH_SHORT).show();
-            } catch (IOException e) {
-                Toast.makeText(fragment.O(), R.string.barcode_save_error, Toast.LENGTH_SHORT).show();
-            }
+        switch (kind) {
+            case 16:
+                tab.setIcon(((MainActivity) target).tabIcons[position]);
+                break;
+            default:
+                break;
         }
     }
 
-    // kinds 18 and 19
+    @Override
+    public void b(Object obj) {
+        switch (kind) {
+            case 17:
+                b_2 result = (b_2) obj;
+                GenerateFragment fragment = (GenerateFragment) target;
+                // -1 is RESULT_OK; a cancelled save-as writes nothing
+                if (result.a == -1) {
+                    try (OutputStream stream = fragment.O().getContentResolver().openOutputStream(result.b.getData())) {
+                        fragment.barcodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        Toast.makeText(fragment.O(), R.string.barcode_saved, Toast.LENGTH_SHORT).show();
+                    } catch (IOException e) {
+                        Toast.makeText(fragment.O(), R.string.barcode_save_error, Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
     @Override
     public void onChanged(Object value) {
         switch (kind) {

@@ -25,8 +25,9 @@ public final class BarcodeAnalyzer implements AnalysisUseCase.Analyzer {
     public volatile int previewWidth;
     public volatile int previewHeight;
     public final BarcodeDetectionListener resultListener;
-    // 8191 sets every format bit (1 to 4096).
-    public final BarcodeScannerImpl scanner = ScannerClients.create(new ScannerOptions(8191, false, null));
+    // 8191 sets every format bit (1 to 4096). One scanner, and so one decoding thread, serves
+    // every analyzer.
+    public static final BarcodeScannerImpl scanner = ScannerClients.create(new ScannerOptions(8191, false, null));
 
     public BarcodeAnalyzer(ScanFragment2 fragment) {
         this.resultListener = fragment;
@@ -42,7 +43,7 @@ public final class BarcodeAnalyzer implements AnalysisUseCase.Analyzer {
         BarcodeTaskListener listener = new BarcodeTaskListener(this, image);
         // Success runs before complete, which closes the frame and clears processing.
         scanner.D(new z6.a_2(image.bitmap))
-                .addOnSuccessListener(y4.i_2.a, listener)
+                .b(y4.i_2.a, listener)
                 .addOnCompleteListener(y4.i_2.a, listener);
     }
 }

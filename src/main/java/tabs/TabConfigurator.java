@@ -8,10 +8,7 @@ import com.valrolio.scangencode.MainActivity;
  * marks the selected tab itself, so the selection needs nothing more here.
  */
 public final class TabConfigurator implements TabLayout.OnTabSelectedListener {
-    public final MainActivity activity;
-
     public TabConfigurator(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class PreviewView extends FrameLayout {
     }
 
     public z0_2 getMeteringPointFactory() {
-        return new z0_2(this);
+        return new z0_2();
     }
 
     public PreviewView getSurfaceProvider() {

@@ -33,18 +33,9 @@ public class RecyclerView extends ScrollView {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.a.unregisterObserver(observer);
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.a.registerObserver(observer);
-        }
+        adapter.a.registerObserver(observer);
         rebuild();
-    }
-
-    public Adapter getAdapter() {
-        return adapter;
     }
 
     public void g(ItemDecoration decoration) {
@@ -54,7 +45,7 @@ public class RecyclerView extends ScrollView {
 
     private void rebuild() {
         column.removeAllViews();
-        int count = adapter == null ? 0 : adapter.getItemCount();
+        int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             adapter.onBindViewHolder(holder, i);

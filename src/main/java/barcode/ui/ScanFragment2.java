@@ -174,8 +174,8 @@ public class ScanFragment2 extends x_2 implements
             }
         }
         // The message names the first view found missing, because missingId is reassigned just
-        // before each lookup. The guideline and result container are only checked for presence and
-        // are not kept in the binding.
+        // before each lookup. The guideline and result container are only checked for presence here;
+        // ScanBinding finds the result container from its root.
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
         throw new NullPointerException(message);
     }

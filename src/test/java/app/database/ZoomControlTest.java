@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
@@ -11,13 +12,19 @@ import android.hardware.camera2.impl.CameraMetadataNative;
 import android.util.Range;
 import android.util.Size;
 
+import androidx.emoji2.text.x_2;
+
 import compat.CharacteristicsCompat;
 
 import core.DynamicRangeSpec;
 import core.OperationException;
 
+import flatbuffer.MetadataTable;
+
 import future.ResultCompleter;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.concurrent.ExecutionException;
 
 import options.RequestOptionsBuilder;
@@ -91,5 +98,20 @@ public class ZoomControlTest {
         builder.callback = new Range<>(15, 30);
         StreamSettings settings = new ZoomControl(builder.build()).build();
         assertEquals(new Size(640, 480), settings.resolution);
+    }
+
+    @Test
+    public void emojiMetadataKeepsEachCodepointAndIndexesEachSequence() {
+        int[] flat = {32, 8 | 8 << 16, 4 << 16, 20 | 12 << 16, 4, 0, 0, 8, 28, 4, 2, 8, 16,
+                40, 0x1F600, 16, 52, 0x263A, 12, 1, 0x1F600, 2, 0x263A, 0xFE0F};
+        ByteBuffer buffer = ByteBuffer.allocate(flat.length * 4).order(ByteOrder.LITTLE_ENDIAN);
+        buffer.asIntBuffer().put(flat);
+        ZoomControl repo = new ZoomControl(Typeface.DEFAULT, new MetadataTable(buffer));
+        assertArrayEquals(new char[]{0xD83D, 0xDE00, 0x263A, 0}, (char[]) repo.cropRegion);
+        x_2 root = (x_2) repo.callback;
+        assertEquals(0, root.children.get(0x1F600).data.index);
+        assertEquals(1, root.children.get(0x263A).children.get(0xFE0F).data.index);
+        buffer.putInt(76, 0);
+        assertThrows(IllegalArgumentException.class, () -> new ZoomControl(Typeface.DEFAULT, new MetadataTable(buffer)));
     }
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.ImageFormat;
+import android.os.Looper;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.compat.internal.SerialExecutor;
 import app.compat.internal.StateHolder;
@@ -23,6 +26,7 @@ import frame.FrameData;
 import invalidation.InvalidationObserver;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -32,6 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import room.InvalidationTracker;
 
@@ -107,5 +114,25 @@ public class ScanTaskTest {
         assertArrayEquals(new byte[]{2}, intent.getByteArrayExtra("SCAN_RESULT_BYTE_SEGMENTS_1"));
         assertTrue(new File(intent.getStringExtra("SCAN_RESULT_IMAGE_PATH")).length() > 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void strictModeViolationIsLoggedAndRethrown() {
+        FragmentStrictModeViolation violation = new FragmentStrictModeViolation(null, "reuse") {
+        };
+        assertSame(violation, assertThrows(RuntimeException.class, new ScanTask("HomeFragment", 1, violation)::run));
+        ShadowLog.LogItem item = ShadowLog.getLogsForTag("FragmentStrictMode").get(0);
+        assertEquals("Policy violation with PENALTY_DEATH in HomeFragment", item.msg);
+        assertSame(violation, item.throwable);
+    }
+
+    @Test
+    public void profileInstallIsPostedFiveToSixSecondsLater() {
+        new ScanTask(new ProfileInstallerInitializer(), 2, RuntimeEnvironment.getApplication()).run();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMillis(4999));
+        assertNotEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
+        looper.idleFor(Duration.ofMillis(1000));
+        assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
     }
 }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.DatabaseUtils;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -19,6 +21,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.valrolio.scangencode.MainActivity;
 import com.valrolio.scangencode.R;
+import com.valrolio.scangencode.db.BarcodeDatabase;
 import com.valrolio.scangencode.ui.ScanOverlayView;
 
 import java.time.Duration;
@@ -58,12 +61,17 @@ public class CameraScanTest {
         return fragment.binding.contentText.getText() + "|" + fragment.binding.typeText.getText();
     }
 
-    @Test
-    public void codeInScanAreaShowsAndFilteringDecidesOutside() throws Exception {
+    private MainActivity start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         fragment = (ScanFragment2) ((ScanOverlayView) activity.findViewById(R.id.scan_overlay)).scanAreaListener;
+        return activity;
+    }
+
+    @Test
+    public void codeInScanAreaShowsAndFilteringDecidesOutside() throws Exception {
+        start();
         int cx = fragment.binding.previewView.getWidth() / 2;
         int cy = fragment.binding.previewView.getHeight() / 2;
 
@@ -81,6 +89,31 @@ public class CameraScanTest {
         fragment.binding.buttonResetOverlay.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("camera-42|QR Code", showFrame(55, 55));
+    }
+
+    @Test
+    public void saveShareAndFlashActOnTheResult() throws Exception {
+        BarcodeDatabase.INSTANCE = null;
+        MainActivity activity = start();
+        showFrame(fragment.binding.previewView.getWidth() / 2, fragment.binding.previewView.getHeight() / 2);
+        fragment.binding.saveButton.performClick();
+        fragment.viewModel.executor.submit(() -> { }).get();
+        assertEquals("0", DatabaseUtils.stringForQuery(BarcodeDatabase.INSTANCE.openHelper.getReadableDatabase(),
+                "SELECT flagged FROM barcodes WHERE barcode = ?", new String[] {"camera-42"}));
+
+        fragment.binding.shareButton.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Barcode Content: camera-42\nType: QR Code", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        fragment.binding.buttonFlash.performClick();
+        assertEquals(1, fragment.camera.k().flashState().d());
+        assertEquals(R.drawable.led_on, shadowOf(fragment.binding.buttonFlash.getDrawable()).getCreatedFromResId());
+        // The torch goes off on the device's side: the icon follows the reported state.
+        fragment.camera.k().flashState().setValue(0);
+        assertEquals(R.drawable.led_off, shadowOf(fragment.binding.buttonFlash.getDrawable()).getCreatedFromResId());
     }
 
     @Test

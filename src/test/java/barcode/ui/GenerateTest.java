@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -22,8 +23,11 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.valrolio.scangencode.MainActivity;
 import com.valrolio.scangencode.R;
+import com.valrolio.scangencode.db.BarcodeDatabase;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +46,7 @@ public class GenerateTest {
 
     @Before
     public void setUp() {
+        BarcodeDatabase.INSTANCE = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         fragment = (GenerateFragment) activity.shown;
@@ -112,5 +117,25 @@ public class GenerateTest {
         byte[] png = documents[1].toByteArray();
         assertEquals("Saved 7", decode(BitmapFactory.decodeByteArray(png, 0, png.length)));
         assertEquals(activity.getString(R.string.barcode_saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveKeepsPngAndHistoryShareStreamsThePng() throws Exception {
+        generate("QR Code", "Shared 9");
+        fragment.binding.buttonSaveGenerated.performClick();
+        fragment.repository.executor.submit(() -> { }).get();
+        assertEquals("1", DatabaseUtils.stringForQuery(BarcodeDatabase.INSTANCE.openHelper.getReadableDatabase(),
+                "SELECT flagged FROM barcodes WHERE barcode = ?", new String[] {"Shared 9"}));
+        File[] files = new File(activity.getExternalFilesDir(null), "barcodes").listFiles();
+        assertEquals(1, files.length);
+        assertEquals("Shared 9", decode(BitmapFactory.decodeStream(new FileInputStream(files[0]))));
+
+        fragment.binding.buttonShareGenerated.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri uri = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertTrue(uri.toString().startsWith("content://com.valrolio.scangencode.fileprovider/"));
+        // Left open: closing a ParcelFileDescriptor needs java.io opened to Robolectric on this JDK.
+        assertEquals("Shared 9", decode(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri))));
     }
 }

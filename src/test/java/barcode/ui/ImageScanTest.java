@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.zxing.BarcodeFormat;
 import com.valrolio.scangencode.MainActivity;
 import com.valrolio.scangencode.R;
+import com.valrolio.scangencode.db.BarcodeDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +40,7 @@ public class ImageScanTest {
 
     @Before
     public void setUp() {
+        BarcodeDatabase.INSTANCE = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         fragment = (ScanFragment) activity.shown;
@@ -67,6 +70,22 @@ public class ImageScanTest {
         assertEquals("EAN-13", fragment.binding.typeText.getText().toString());
         assertEquals(View.VISIBLE, fragment.binding.buttonShare.getVisibility());
         assertEquals(View.VISIBLE, fragment.binding.buttonSave.getVisibility());
+    }
+
+    @Test
+    public void saveAndShareTakeTheDecodedText() throws Exception {
+        pick(BarcodeGenerator.encode("image-77", BarcodeFormat.QR_CODE));
+        fragment.binding.buttonSave.performClick();
+        fragment.historyRepository.executor.submit(() -> { }).get();
+        assertEquals("0", DatabaseUtils.stringForQuery(BarcodeDatabase.INSTANCE.openHelper.getReadableDatabase(),
+                "SELECT flagged FROM barcodes WHERE barcode = ?", new String[] {"image-77"}));
+
+        fragment.binding.buttonShare.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image-77", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

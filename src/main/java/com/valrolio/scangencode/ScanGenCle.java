@@ -44,7 +44,6 @@ public class ScanGenCle extends Application implements Application.ActivityLifec
         // Initialize the ads platform
         Platform.h(this, new AdInitCallback(1));
         // Bind to the process lifecycle and create the shared AdManager instance
-        ProcessLifecycleOwner.init(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // onActivityStarted and onStart read adManager, so it must be set before any activity
         // starts.
