@@ -7,7 +7,9 @@ public final class PreviewUseCase {
     public PreviewUseCase(UseCaseConfig config) {
     }
 
-    // The stand-in camera sends no picture to show.
+    // The stand-in camera sends no picture to show; as a real PreviewView does when given a
+    // surface provider, the view is laid out again.
     public void setSurfaceProvider(Object provider) {
+        ((android.view.View) provider).requestLayout();
     }
 }

@@ -132,6 +132,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 this.kile.scanAreaFilter = !this.kile.scanAreaFilter;
                 // Runs after the flag flips, so the icon shows the new state.
                 this.kile.updateOverlayIcon();
+                this.kile.onScanAreaChanged(this.kile.binding.scanOverlay.getScanRect());
 
                 String message = this.kile.scanAreaFilter ? "Overlay filtering enabled" : "Overlay filtering disabled";
                 Toast.makeText(this.kile.O(), message, Toast.LENGTH_SHORT).show();

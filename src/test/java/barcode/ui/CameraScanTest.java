@@ -16,6 +16,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import camera.ImageProxy;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -71,7 +72,7 @@ public class CameraScanTest {
 
     @Test
     public void codeInScanAreaShowsAndFilteringDecidesOutside() throws Exception {
-        start();
+        MainActivity activity = start();
         int cx = fragment.binding.previewView.getWidth() / 2;
         int cy = fragment.binding.previewView.getHeight() / 2;
 
@@ -85,10 +86,20 @@ public class CameraScanTest {
         // Top left corner: outside the default box, so filtered out and the result cleared.
         assertEquals("No barcode detected|", showFrame(55, 55));
 
+        // The toggle takes effect at once: off shows the corner code, on again filters it out.
         fragment.binding.buttonToggleOverlay.performClick();
-        fragment.binding.buttonResetOverlay.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("camera-42|QR Code", showFrame(55, 55));
+        fragment.binding.buttonToggleOverlay.performClick();
+        assertEquals("No barcode detected|", showFrame(55, 55));
+
+        // History, then back: the new analyzer gets the box with no other touch.
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        for (int tab : new int[] {3, 0}) {
+            tabs.getChildAt(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("camera-42|QR Code", showFrame(cx, cy));
+        assertEquals("No barcode detected|", showFrame(55, 55));
     }
 
     @Test

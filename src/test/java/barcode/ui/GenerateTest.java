@@ -1,6 +1,7 @@
 package barcode.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +26,9 @@ import com.valrolio.scangencode.MainActivity;
 import com.valrolio.scangencode.R;
 import com.valrolio.scangencode.db.BarcodeDatabase;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,18 +105,16 @@ public class GenerateTest {
     public void saveAsWritesThePngToTheChosenUri() throws Exception {
         generate("QR Code", "Saved 7");
         int[] results = {Activity.RESULT_CANCELED, Activity.RESULT_OK};
-        ByteArrayOutputStream[] documents = {new ByteArrayOutputStream(), new ByteArrayOutputStream()};
+        File[] documents = {new File(activity.getCacheDir(), "cancelled.png"), new File(activity.getCacheDir(), "chosen.png")};
         for (int i = 0; i < 2; i++) {
-            Uri uri = Uri.parse("content://documents/" + i);
-            shadowOf(activity.getContentResolver()).registerOutputStream(uri, documents[i]);
+            Uri uri = Uri.fromFile(documents[i]);
             fragment.binding.buttonSaveImage.performClick();
             ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.getAction());
             shadowOf(activity).receiveResult(request.intent, results[i], new Intent().setData(uri));
         }
-        assertEquals(0, documents[0].size());
-        byte[] png = documents[1].toByteArray();
-        assertEquals("Saved 7", decode(BitmapFactory.decodeByteArray(png, 0, png.length)));
+        assertFalse(documents[0].exists());
+        assertEquals("Saved 7", decode(BitmapFactory.decodeFile(documents[1].getPath())));
         assertEquals(activity.getString(R.string.barcode_saved), ShadowToast.getTextOfLatestToast());
     }
 
@@ -135,7 +134,8 @@ public class GenerateTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri uri = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertTrue(uri.toString().startsWith("content://com.valrolio.scangencode.fileprovider/"));
-        // Left open: closing a ParcelFileDescriptor needs java.io opened to Robolectric on this JDK.
-        assertEquals("Shared 9", decode(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri))));
+        try (InputStream stream = activity.getContentResolver().openInputStream(uri)) {
+            assertEquals("Shared 9", decode(BitmapFactory.decodeStream(stream)));
+        }
     }
 }
