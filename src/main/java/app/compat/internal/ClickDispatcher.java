@@ -1,5 +1,6 @@
 package app.compat.internal;
 
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
@@ -30,6 +31,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Button firstButton = popup.f;
                 Button secondButton = popup.g;
                 Button thirdButton = popup.h;
+                Message message = view == firstButton && popup.positiveMessage != null ? Message.obtain(popup.positiveMessage)
+                        : view == secondButton && popup.negativeMessage != null ? Message.obtain(popup.negativeMessage)
+                        : view == thirdButton && popup.neutralMessage != null ? Message.obtain(popup.neutralMessage) : null;
+                if (message != null) {
+                    message.sendToTarget();
+                }
                 popup.w.obtainMessage(1, popup.b).sendToTarget();
                 return;
             }

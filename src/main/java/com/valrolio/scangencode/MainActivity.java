@@ -308,9 +308,9 @@ public class MainActivity extends BaseActivity {
             throw new IllegalStateException("Method must be call on main thread.");
         }
         FormData formData = (FormData) formHolder.b.get();
-        // With no form nothing is loaded and neither callback is registered.
+        // With no form nothing is loaded and the failure callback is told.
         if (formData == null) {
-            new FormException("No available form can be built.", 3).a();
+            onLoadFailed.onConsentFormLoadFailure(new FormException("No available form can be built.", 3).a());
         } else {
             FormSession formSession = (FormSession) formHolder.a.c();
             // The session records the form before the renderer is built from it.

@@ -8,8 +8,10 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.LocaleList;
 import android.os.Looper;
+import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -27,20 +29,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompatPartsTest {
     @Test
     public void clickDispatcherActsOnItsTargetByMode() {
         List<String> calls = new ArrayList<>();
-        new ClickDispatcher(0, new j_2(new DialogInterface() {
+        j_2 popup = new j_2(new DialogInterface() {
             public void cancel() {
             }
 
             public void dismiss() {
                 calls.add("dismiss");
             }
-        })).onClick(null);
+        });
+        popup.f = new Button(RuntimeEnvironment.getApplication());
+        popup.g = new Button(RuntimeEnvironment.getApplication());
+        popup.positiveMessage = Message.obtain(popup.w, () -> calls.add("positive"));
+        popup.negativeMessage = Message.obtain(popup.w, () -> calls.add("negative"));
+        new ClickDispatcher(0, popup).onClick(popup.g);
         shadowOf(Looper.getMainLooper()).idle();
 
         Toolbar toolbar = new Toolbar();
@@ -53,7 +61,7 @@ public class CompatPartsTest {
             }
         };
         new ClickDispatcher(1, toolbar).onClick(null);
-        assertEquals(Arrays.asList("dismiss", "collapse"), calls);
+        assertEquals(Arrays.asList("negative", "dismiss", "collapse"), calls);
 
         l_2 calendar = new l_2();
         calendar.L0 = 2;

@@ -249,11 +249,12 @@ public class ScanOverlayView extends View {
                 return true;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activeHandle = -1;
                 dragging = false;
                 return true;
         }
-        // Actions other than DOWN, MOVE and UP go to the default View handling.
+        // Actions other than DOWN, MOVE, UP and CANCEL go to the default View handling.
         return super.onTouchEvent(event);
     }
 
