@@ -7,36 +7,36 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.e_2;
-import androidx.fragment.app.g1_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public class BaseActivity extends Activity {
-    public final ArrayList<x_2> fragments = new ArrayList<>();
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
     /** The page shown; it alone goes past STARTED. */
-    public x_2 shown;
+    public Fragment shown;
     /** Request code -> the launcher (activity results) or the fragment (permissions) that asked. */
     public final HashMap<Integer, Object> asked = new HashMap<>();
     private int nextCode = 1 << 16;
     private Lifecycle.State state = Lifecycle.State.CREATED;
 
     /** Hosts the fragment: creates its view in the container (x, then I). */
-    public View add(x_2 fragment, ViewGroup container) {
+    public View add(Fragment fragment, ViewGroup container) {
         fragment.host = this;
         fragments.add(fragment);
         fragment.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        fragment.A0 = new g1_2();
-        View view = fragment.x(getLayoutInflater(), container);
-        fragment.I();
-        fragment.A0.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        fragment.mViewLifecycleOwner = new FragmentViewLifecycleOwner();
+        View view = fragment.onCreateView(getLayoutInflater(), container);
+        fragment.onViewCreated();
+        fragment.mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         sync();
         return view;
     }
 
-    public void show(x_2 fragment) {
+    public void show(Fragment fragment) {
         shown = fragment;
         sync();
     }
@@ -49,7 +49,7 @@ public class BaseActivity extends Activity {
 
     private void sync() {
         Lifecycle.State others = state.compareTo(Lifecycle.State.STARTED) > 0 ? Lifecycle.State.STARTED : state;
-        for (x_2 fragment : new ArrayList<>(fragments)) {
+        for (Fragment fragment : new ArrayList<>(fragments)) {
             if (fragment != shown) {
                 fragment.moveTo(others);
             }
@@ -108,8 +108,8 @@ public class BaseActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Object asker = asked.remove(requestCode);
-        if (asker instanceof x_2) {
-            ((x_2) asker).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (asker instanceof Fragment) {
+            ((Fragment) asker).onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -1,6 +1,6 @@
 package adapters;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import compat.BaseActivity;
@@ -22,7 +22,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public x_2 createFragment(int position) {
+    public Fragment createFragment(int position) {
         switch (position) {
             case 0:
                 return new ScanFragment2();

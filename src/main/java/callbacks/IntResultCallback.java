@@ -67,11 +67,11 @@ public final class IntResultCallback implements TabLayoutMediator.TabConfigurati
                 GenerateFragment fragment = (GenerateFragment) target;
                 // -1 is RESULT_OK; a cancelled save-as writes nothing
                 if (result.a == -1) {
-                    try (OutputStream stream = fragment.O().getContentResolver().openOutputStream(result.b.getData())) {
+                    try (OutputStream stream = fragment.requireContext().getContentResolver().openOutputStream(result.b.getData())) {
                         fragment.barcodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        Toast.makeText(fragment.O(), R.string.barcode_saved, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.requireContext(), R.string.barcode_saved, Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
-                        Toast.makeText(fragment.O(), R.string.barcode_save_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.requireContext(), R.string.barcode_save_error, Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

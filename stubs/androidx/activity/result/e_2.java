@@ -4,23 +4,23 @@ package androidx.activity.result;
 import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import compat.BaseActivity;
 
 public final class e_2 {
-    private final x_2 fragment;
+    private final Fragment fragment;
     private final ActivityResultContract contract;
     private final c_2 callback;
 
-    public e_2(x_2 fragment, ActivityResultContract contract, c_2 callback) {
+    public e_2(Fragment fragment, ActivityResultContract contract, c_2 callback) {
         this.fragment = fragment;
         this.contract = contract;
         this.callback = callback;
     }
 
     public void a(Object input) {
-        BaseActivity host = fragment.N();
+        BaseActivity host = fragment.requireActivity();
         host.launch(this, contract.createIntent(host, input));
     }
 

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import compat.BaseActivity;
@@ -13,13 +13,13 @@ import compat.BaseActivity;
 /** Each page is a container holding the view of a fragment the activity hosts. */
 public abstract class FragmentStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final BaseActivity activity;
-    private final SparseArray<x_2> fragments = new SparseArray<>();
+    private final SparseArray<Fragment> fragments = new SparseArray<>();
 
     public FragmentStateAdapter(BaseActivity activity) {
         this.activity = activity;
     }
 
-    public abstract x_2 createFragment(int position);
+    public abstract Fragment createFragment(int position);
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -31,7 +31,7 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        x_2 fragment = createFragment(position);
+        Fragment fragment = createFragment(position);
         fragments.put(position, fragment);
         ViewGroup container = (ViewGroup) holder.itemView;
         container.addView(activity.add(fragment, container));

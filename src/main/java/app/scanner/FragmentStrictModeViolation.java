@@ -1,6 +1,6 @@
 package app.scanner;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base of the strict-mode policy violations raised for a fragment.
@@ -8,12 +8,12 @@ import androidx.fragment.app.x_2;
 public abstract class FragmentStrictModeViolation extends RuntimeException {
 
     /** The fragment the violation was raised for. */
-    public final x_2 fragment;
+    public final Fragment fragment;
 
     /**
      * Unchecked, so ScanTask can rethrow it from run() without declaring it.
      */
-    public FragmentStrictModeViolation(x_2 fragment, String message) {
+    public FragmentStrictModeViolation(Fragment fragment, String message) {
         super(message);
         this.fragment = fragment;
     }

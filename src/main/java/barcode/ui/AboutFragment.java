@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import com.valrolio.scangencode.R;
 
-public class AboutFragment extends x_2
+public class AboutFragment extends Fragment
 {
 	/**
 	 * The ads row builds its store links from this id, not from the installed package name.
@@ -27,13 +27,13 @@ public class AboutFragment extends x_2
 	public String tubeUrl;
 
 	@Override
-	public final View x(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container)
 	{
 		View view = inflater.inflate(R.layout.fragment_about, container, false);
 
-		k();
+		getContext();
 
-		tubeUrl = n(R.string.strtub);
+		tubeUrl = getString(R.string.strtub);
 
 		mailRow = view.findViewById(R.id.laymail);
 		shareRow = view.findViewById(R.id.layshare);
@@ -45,7 +45,7 @@ public class AboutFragment extends x_2
 		try
 		{
 			// If the package lookup fails, the version label keeps the text from the layout.
-			versionName = i().getPackageManager().getPackageInfo(i().getPackageName(), 0).versionName;
+			versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
 			versionText.setText("V " + versionName);
 		}
 

@@ -45,8 +45,8 @@ public final class AboutTouchListener implements View.OnTouchListener
 				{
 					((AboutFragment)target).webRow.setBackgroundResource(R.drawable.web);
 					// The web address comes from the strmweb string resource.
-					String url = ((AboutFragment)target).n(R.string.strmweb);
-					((AboutFragment)target).T(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					String url = ((AboutFragment)target).getString(R.string.strmweb);
+					((AboutFragment)target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				}
 
 				return true;
@@ -62,13 +62,13 @@ public final class AboutTouchListener implements View.OnTouchListener
 					// opens instead.
 					try
 					{
-						((AboutFragment)target).T(new Intent(Intent.ACTION_VIEW,
+						((AboutFragment)target).startActivity(new Intent(Intent.ACTION_VIEW,
 								Uri.parse("market://details?id=" + ((AboutFragment)target).packageId)));
 					}
 
 					catch (ActivityNotFoundException e1)
 					{
-						((AboutFragment)target).T(new Intent(Intent.ACTION_VIEW,
+						((AboutFragment)target).startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse("https://play.google.com/store/apps/details?id=" + ((AboutFragment)target).packageId)));
 					}
 				}
@@ -81,7 +81,7 @@ public final class AboutTouchListener implements View.OnTouchListener
 				else if (event.getAction() == MotionEvent.ACTION_UP)
 				{
 					((AboutFragment)target).tubeRow.setBackgroundResource(R.drawable.cttube);
-					((AboutFragment)target).T(new Intent(Intent.ACTION_VIEW, Uri.parse(((AboutFragment)target).tubeUrl)));
+					((AboutFragment)target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((AboutFragment)target).tubeUrl)));
 				}
 
 				return true;
@@ -93,13 +93,13 @@ public final class AboutTouchListener implements View.OnTouchListener
 				{
 					((AboutFragment)target).shareRow.setBackgroundResource(R.drawable.ctshare);
 
-					BaseActivity activity = ((AboutFragment)target).i();
+					BaseActivity activity = ((AboutFragment)target).getActivity();
 					// The shared link points to the store page of this app's own package, not to
 					// packageId.
 					o3_2 shareIntent = new o3_2(activity, 1);
 					((Intent)shareIntent.O).setType("text/plain");
 					shareIntent.P = "Chooser title";
-					String url = "http://play.google.com/store/apps/details?id=" + ((AboutFragment)target).i().getPackageName();
+					String url = "http://play.google.com/store/apps/details?id=" + ((AboutFragment)target).getActivity().getPackageName();
 					((Intent)shareIntent.O).putExtra(Intent.EXTRA_TEXT, (CharSequence)url);
 
 					Context context = (Context)shareIntent.N;
@@ -191,7 +191,7 @@ public final class AboutTouchListener implements View.OnTouchListener
 					intent.setData(Uri.fromParts("mailto", "postmaster@examplemaker.example", null));
 					intent.putExtra(Intent.EXTRA_SUBJECT, "scangencode");
 					intent.putExtra(Intent.EXTRA_TEXT, "");
-					((AboutFragment)target).T(Intent.createChooser(intent, "Send email..."));
+					((AboutFragment)target).startActivity(Intent.createChooser(intent, "Send email..."));
 				}
 
 				return true;

@@ -46,7 +46,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     intent1.setType("text/plain");
                     intent1.putExtra(Intent.EXTRA_TEXT, scanFragment1.barcodeContent);
                     intent1.putExtra(Intent.EXTRA_SUBJECT, "Scanned Barcode");
-                    scanFragment1.T(Intent.createChooser(intent1, "Share barcode content"));
+                    scanFragment1.startActivity(Intent.createChooser(intent1, "Share barcode content"));
                 }
                 return;
             }
@@ -80,7 +80,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     BarcodeRepository repository = scanFragment.historyRepository;
                     repository.executor.execute(new BarcodeWriteTask(repository, intentBarcode, 0));
                     // Shown as soon as the write is queued, not when it completes.
-                    Toast.makeText(scanFragment.O(), "Saved to history", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(scanFragment.requireContext(), "Saved to history", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

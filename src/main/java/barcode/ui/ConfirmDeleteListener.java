@@ -25,9 +25,9 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
             // queued, not when the delete finishes. The catch only sees errors raised while
             // queuing.
             repository.executor.execute(new BarcodeWriteTask(repository, barcode, 1));
-            Toast.makeText(fragment.O(), "Barcode deleted from history", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Barcode deleted from history", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(fragment.O(), "Error deleting barcode", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), "Error deleting barcode", Toast.LENGTH_SHORT).show();
         }
     }
 }

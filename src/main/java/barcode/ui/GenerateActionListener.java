@@ -46,7 +46,7 @@ public final class GenerateActionListener implements View.OnClickListener
 				// The trimmed text is both validated and encoded; blank input only shows a toast.
 				String contentsText = ((TextInputEditText)owner.binding.inputText).getText().toString().trim();
 
-				if (contentsText.isEmpty()) Toast.makeText(owner.O(), R.string.please_enter_text, Toast.LENGTH_SHORT).show();
+				if (contentsText.isEmpty()) Toast.makeText(owner.requireContext(), R.string.please_enter_text, Toast.LENGTH_SHORT).show();
 				else
 				{
 					boolean isValid = true;
@@ -65,7 +65,7 @@ public final class GenerateActionListener implements View.OnClickListener
 								/** 12-13자: 13자일 경우 마지막 자리를 잘라 입력란에 반영 */
 								if (!contentsText.matches("\\d{12,13}"))
 								{
-									Toast.makeText(owner.O(), R.string.error_ean13_format, Toast.LENGTH_LONG).show();
+									Toast.makeText(owner.requireContext(), R.string.error_ean13_format, Toast.LENGTH_LONG).show();
 									isValid = false;
 								}
 
@@ -80,7 +80,7 @@ public final class GenerateActionListener implements View.OnClickListener
 								/** 11-12자: 12자일 경우 마지막 자리를 잘라 입력란에 반영 */
 								if (!contentsText.matches("\\d{11,12}"))
 								{
-									Toast.makeText(owner.O(), R.string.error_upca_format, Toast.LENGTH_LONG).show();
+									Toast.makeText(owner.requireContext(), R.string.error_upca_format, Toast.LENGTH_LONG).show();
 									isValid = false;
 								}
 
@@ -95,7 +95,7 @@ public final class GenerateActionListener implements View.OnClickListener
 								/** 7-8자: 8자일 경우 마지막 자리를 잘라 입력란에 반영 */
 								if (!contentsText.matches("\\d{7,8}"))
 								{
-									Toast.makeText(owner.O(), R.string.error_ean8_format, Toast.LENGTH_LONG).show();
+									Toast.makeText(owner.requireContext(), R.string.error_ean8_format, Toast.LENGTH_LONG).show();
 									isValid = false;
 								}
 
@@ -113,7 +113,7 @@ public final class GenerateActionListener implements View.OnClickListener
 								// Non-digits are ignored here, so "12-34" passes as four digits.
 								if (cleanText.isEmpty() || !cleanText.matches("\\d{1,8}"))
 								{
-									Toast.makeText(owner.O(), R.string.error_upce_format, Toast.LENGTH_LONG).show();
+									Toast.makeText(owner.requireContext(), R.string.error_upce_format, Toast.LENGTH_LONG).show();
 									isValid = false;
 								}
 
@@ -122,7 +122,7 @@ public final class GenerateActionListener implements View.OnClickListener
 					}
 					else
 					{
-						Toast.makeText(owner.O(), R.string.error_no_digits, Toast.LENGTH_LONG).show();
+						Toast.makeText(owner.requireContext(), R.string.error_no_digits, Toast.LENGTH_LONG).show();
 						isValid = false;
 					}
 
@@ -146,8 +146,8 @@ public final class GenerateActionListener implements View.OnClickListener
 
 						catch (Exception e)
 						{
-							Toast.makeText(owner.O(),
-									owner.O().getResources().getString(R.string.error_generating_barcode, e.getMessage()),
+							Toast.makeText(owner.requireContext(),
+									owner.requireContext().getResources().getString(R.string.error_generating_barcode, e.getMessage()),
 									Toast.LENGTH_SHORT).show();
 							e.printStackTrace();
 						}
@@ -170,14 +170,14 @@ public final class GenerateActionListener implements View.OnClickListener
 						String barcodeContents = ((TextInputEditText)owner.binding.inputText).getText().toString().trim();
 						// The cache file name is fixed, so each share overwrites the previous
 						// image.
-						File cachePath = new File(owner.O().getCacheDir(), "shared_barcode.png");
+						File cachePath = new File(owner.requireContext().getCacheDir(), "shared_barcode.png");
 						FileOutputStream stream = new FileOutputStream(cachePath);
 						owner.barcodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 						stream.close();
 
 						// The authority must match the FileProvider declared for this package with
 						// the ".fileprovider" suffix.
-						Uri barcodeUri = FileProvider.getUriForFile(owner.O(), owner.O().getPackageName() + ".fileprovider", cachePath);
+						Uri barcodeUri = FileProvider.getUriForFile(owner.requireContext(), owner.requireContext().getPackageName() + ".fileprovider", cachePath);
 
 						Intent shareIntent = new Intent(Intent.ACTION_SEND);
 						shareIntent.setType("image/png");
@@ -187,12 +187,12 @@ public final class GenerateActionListener implements View.OnClickListener
 						// This lets the chosen app read the content URI.
 						shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-						owner.T(Intent.createChooser(shareIntent, "Share barcode via"));
+						owner.startActivity(Intent.createChooser(shareIntent, "Share barcode via"));
 					}
 
 					catch (IOException e)
 					{
-						Toast.makeText(owner.O(), "Error sharing barcode", Toast.LENGTH_SHORT).show();
+						Toast.makeText(owner.requireContext(), "Error sharing barcode", Toast.LENGTH_SHORT).show();
 						e.printStackTrace();
 					}
 				}
@@ -200,7 +200,7 @@ public final class GenerateActionListener implements View.OnClickListener
 				break;
 
 			default:
-				if (owner.barcodeBitmap == null) Toast.makeText(owner.O(), "No barcode to save", Toast.LENGTH_SHORT).show();
+				if (owner.barcodeBitmap == null) Toast.makeText(owner.requireContext(), "No barcode to save", Toast.LENGTH_SHORT).show();
 
 				else
 				{

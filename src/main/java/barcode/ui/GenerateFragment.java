@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -41,7 +41,7 @@ import permissions.PermissionRequester;
  * Screen that turns typed text into a barcode in one of the formats listed in formatMap. From here
  * the barcode can be saved to history and to app storage.
  */
-public class GenerateFragment extends x_2 {
+public class GenerateFragment extends Fragment {
     public GenerateFragmentBinding binding;
     public Bitmap barcodeBitmap;
     public String selectedType;
@@ -55,9 +55,9 @@ public class GenerateFragment extends x_2 {
     public final HashMap<String, BarcodeFormat> formatMap = new HashMap<>();
 
     @Override
-    public final void I() {
-        repository = new BarcodeRepository(N().getApplication());
-        imagePickerLauncher = L(new OpenDocumentContract(), new IntResultCallback(17, this));
+    public final void onViewCreated() {
+        repository = new BarcodeRepository(requireActivity().getApplication());
+        imagePickerLauncher = registerForActivityResult(new OpenDocumentContract(), new IntResultCallback(17, this));
         // Order matters here. The map must be filled before the dropdown reads its keys, because
         // an empty map makes barcodeTypes[0] throw. The dropdown must also set selectedType before
         // setupActionListeners hands it to the switch-based updaters, which throw on a null
@@ -86,7 +86,7 @@ public class GenerateFragment extends x_2 {
         // follow the map's iteration order rather than the order of the put calls.
         String[] barcodeTypes = formatMap.keySet().toArray(new String[0]);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
-                O(),
+                requireContext(),
                 android.R.layout.simple_dropdown_item_1line,
                 barcodeTypes
         );
@@ -130,7 +130,7 @@ public class GenerateFragment extends x_2 {
 
         boolean hasPermission = true;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            hasPermission = u4.ua.a(O(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            hasPermission = u4.ua.a(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
 
         if (!hasPermission) {
@@ -138,7 +138,7 @@ public class GenerateFragment extends x_2 {
                 hasPermission = true;
             } else {
                 // For older versions, request the permission
-                PermissionRequester.requestPermissions(N(),
+                PermissionRequester.requestPermissions(requireActivity(),
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         20);
                 // Returning before the history write means the retry from onRequestPermissionsResult adds only one history
@@ -171,7 +171,7 @@ public class GenerateFragment extends x_2 {
             // For example, a millis value of 1234567 gives Barcode_1234567.png.
             String filename = "Barcode_" + System.currentTimeMillis() + ".png";
 
-            File outputDir = O().getExternalFilesDir(null);
+            File outputDir = requireContext().getExternalFilesDir(null);
             File barcodesDir = new File(outputDir, "barcodes");
             // The result of mkdirs is not checked. If the folder is still missing, the
             // FileOutputStream below throws an IOException and the error toast shows instead.
@@ -184,11 +184,11 @@ public class GenerateFragment extends x_2 {
             barcodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.close();
 
-            Toast.makeText(O(), R.string.barcode_saved, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.barcode_saved, Toast.LENGTH_SHORT).show();
 
         } catch (IOException e) {
             // Device save failed, but we already saved to history
-            Toast.makeText(O(), R.string.barcode_save_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.barcode_save_error, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -202,22 +202,22 @@ public class GenerateFragment extends x_2 {
         String info;
         switch (type) {
             case "EAN-8":
-                info = "🛒 " + type + "\n\n" + n(R.string.error_ean8_format2);
+                info = "🛒 " + type + "\n\n" + getString(R.string.error_ean8_format2);
                 ((TextView) binding.stylishText).setText(info);
                 ((TextView) binding.stylishText).setVisibility(View.VISIBLE);
                 break;
             case "EAN-13":
-                info = "🛒 " + type + "\n\n" + n(R.string.error_ean13_format2);
+                info = "🛒 " + type + "\n\n" + getString(R.string.error_ean13_format2);
                 ((TextView) binding.stylishText).setText(info);
                 ((TextView) binding.stylishText).setVisibility(View.VISIBLE);
                 break;
             case "UPC-A":
-                info = "🛒 " + type + "\n\n" + n(R.string.error_upca_format2);
+                info = "🛒 " + type + "\n\n" + getString(R.string.error_upca_format2);
                 ((TextView) binding.stylishText).setText(info);
                 ((TextView) binding.stylishText).setVisibility(View.VISIBLE);
                 break;
             case "UPC-E":
-                info = "🛒 " + type + "\n\n" + n(R.string.error_upce_format2);
+                info = "🛒 " + type + "\n\n" + getString(R.string.error_upce_format2);
                 ((TextView) binding.stylishText).setText(info);
                 ((TextView) binding.stylishText).setVisibility(View.VISIBLE);
                 break;
@@ -289,7 +289,7 @@ public class GenerateFragment extends x_2 {
                 ((TextInputEditText) binding.inputText).setInputType(android.text.InputType.TYPE_CLASS_TEXT);
                 break;
         }
-        ((TextInputLayout) binding.inputLayout).setHelperText(n(hintResId));
+        ((TextInputLayout) binding.inputLayout).setHelperText(getString(hintResId));
     }
 
     /**
@@ -303,7 +303,7 @@ public class GenerateFragment extends x_2 {
                 // Permission granted, now actually save the image
                 saveBarcodeImage();
             } else {
-                Toast.makeText(O(), R.string.storage_permission_required, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), R.string.storage_permission_required, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -314,7 +314,7 @@ public class GenerateFragment extends x_2 {
      * ScrollView.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_generate, container, false);
         int missingId = R.id.actions_layout;
         LinearLayout actionsLayout = (LinearLayout) k4.a_2.c(view, R.id.actions_layout);
@@ -379,10 +379,10 @@ public class GenerateFragment extends x_2 {
     }
 
     @Override
-    public final void z() {
+    public final void onDestroyView() {
         // flag the base class expects this callback to set
-        p0 = true;
-        // Until x() runs again, any method that reads binding will throw.
+        mCalled = true;
+        // Until onCreateView() runs again, any method that reads binding will throw.
         binding = null;
     }
 }

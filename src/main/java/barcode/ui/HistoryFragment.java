@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.g1_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ import holders.HistoryFragmentBinding;
  * Shows the saved barcode history and receives item actions from HistoryAdapter through
  * HistoryItemCallback.
  */
-public class HistoryFragment extends x_2 implements HistoryItemCallback {
+public class HistoryFragment extends Fragment implements HistoryItemCallback {
 
     public HistoryFragmentBinding binding;
 
@@ -40,7 +40,7 @@ public class HistoryFragment extends x_2 implements HistoryItemCallback {
      * root must be a CoordinatorLayout.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
         int missingId = R.id.empty_view;
         TextView emptyView = (TextView) k4.a_2.c(view, R.id.empty_view);
@@ -63,23 +63,23 @@ public class HistoryFragment extends x_2 implements HistoryItemCallback {
     }
 
     @Override
-    public final void I() {
+    public final void onViewCreated() {
 
         // A new repository is built on each call. ConfirmDeleteListener writes through this field.
-        repository = new BarcodeRepository(N().getApplication());
+        repository = new BarcodeRepository(requireActivity().getApplication());
 
         HistoryAdapter historyAdapter = new HistoryAdapter();
         adapter = historyAdapter;
         historyAdapter.callback = this;
         ((RecyclerView) binding.recyclerView).setAdapter(historyAdapter);
-        ((RecyclerView) binding.recyclerView).g(new ItemSpacingDecoration(O()));
+        ((RecyclerView) binding.recyclerView).g(new ItemSpacingDecoration(requireContext()));
 
         ((ExtendedFloatingActionButton) binding.fabDeleteAll)
                 .setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
         // The list is observed with viewLifecycleOwner. When that owner is null, this throws
         // instead of observing.
         y_2 barcodes = repository.barcodeFlow;
-        g1_2 viewLifecycleOwner = A0;
+        FragmentViewLifecycleOwner viewLifecycleOwner = mViewLifecycleOwner;
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
@@ -87,16 +87,16 @@ public class HistoryFragment extends x_2 implements HistoryItemCallback {
     }
 
     @Override
-    public final void z() {
+    public final void onDestroyView() {
         // flag the base class expects this callback to set
-        p0 = true;
+        mCalled = true;
         binding = null;
     }
 
     /** Asks before deleting; ConfirmDeleteListener deletes the row. */
     @Override
     public final void onDeleteClicked(ScannedBarcode barcode) {
-        new AlertDialog.Builder(O())
+        new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.history_delete_title)
                 .setMessage(R.string.history_delete_message)
                 .setPositiveButton(R.string.history_delete, new ConfirmDeleteListener(this, barcode))

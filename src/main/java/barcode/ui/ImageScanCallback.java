@@ -39,14 +39,14 @@ public final class ImageScanCallback implements androidx.activity.result.c_2, ta
         androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
         ScanFragment scanFragment = fragment;
         int resultCode = result.a;
-        scanFragment.i();
+        scanFragment.getActivity();
         if (resultCode == -1) {
             Intent data = result.b;
             if (data != null) {
                 Uri uri = data.getData();
                 if (uri != null) {
                     try {
-                        InputStream inputStream = scanFragment.O().getContentResolver().openInputStream(uri);
+                        InputStream inputStream = scanFragment.requireContext().getContentResolver().openInputStream(uri);
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         if (bitmap != null) {
                             // Show image
@@ -74,7 +74,7 @@ public final class ImageScanCallback implements androidx.activity.result.c_2, ta
                         }
                     } catch (IOException e) {
                         Log.e("ImageScanFragment", "Error processing image", e);
-                        Toast.makeText(scanFragment.O(), "Error processing image", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(scanFragment.requireContext(), "Error processing image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -93,7 +93,7 @@ public final class ImageScanCallback implements androidx.activity.result.c_2, ta
         ((ProgressBar) scanFragment.binding.progressBar).setVisibility(View.GONE);
 
         if (barcodes.isEmpty()) {
-            ((TextView) scanFragment.binding.contentText).setText(scanFragment.n(R.string.no_barcode_detected));
+            ((TextView) scanFragment.binding.contentText).setText(scanFragment.getString(R.string.no_barcode_detected));
             ((TextView) scanFragment.binding.typeText).setText("");
             ((MaterialButton) scanFragment.binding.buttonShare).setVisibility(View.GONE);
             ((MaterialButton) scanFragment.binding.buttonSave).setVisibility(View.GONE);
@@ -125,6 +125,6 @@ public final class ImageScanCallback implements androidx.activity.result.c_2, ta
         ScanFragment scanFragment = fragment;
         ((ProgressBar) scanFragment.binding.progressBar).setVisibility(View.GONE);
         Log.e("ImageScanFragment", "Barcode scanning failed", e);
-        Toast.makeText(scanFragment.O(), "Barcode scanning failed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(scanFragment.requireContext(), "Barcode scanning failed", Toast.LENGTH_SHORT).show();
     }
 }

@@ -42,13 +42,13 @@ public final class ScanClickListener implements View.OnClickListener {
                 String barcodeType = this.kile.binding.typeText.getText().toString();
                 // The placeholder string marks "nothing detected", so sharing is skipped. This
                 // compares the displayed text, so it must match the string the reset writes.
-                if (!barcodeContent.equals(this.kile.n(R.string.no_barcode_detected))) {
+                if (!barcodeContent.equals(this.kile.getString(R.string.no_barcode_detected))) {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Barcode Content");
                     shareIntent.putExtra(Intent.EXTRA_TEXT,
                             "Barcode Content: " + barcodeContent + "\nType: " + barcodeType);
-                    this.kile.T(Intent.createChooser(shareIntent, "Share barcode via"));
+                    this.kile.startActivity(Intent.createChooser(shareIntent, "Share barcode via"));
                     break;
                 } else {
                     break;
@@ -88,7 +88,7 @@ public final class ScanClickListener implements View.OnClickListener {
                     repository.executor.execute(new BarcodeWriteTask(repository, barcode, 0));
 
                     // Show a toast confirmation
-                    Toast.makeText(this.kile.O(), "Barcode saved to history", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.kile.requireContext(), "Barcode saved to history", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;
@@ -106,7 +106,7 @@ public final class ScanClickListener implements View.OnClickListener {
                         break;
                     } else {
                         // Show message if flash is not available
-                        Toast.makeText(this.kile.O(), R.string.flash_not_available, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.kile.requireContext(), R.string.flash_not_available, Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
@@ -125,7 +125,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 // Trigger a complete refresh and focus
                 this.kile.binding.scanOverlay.postDelayed(new UiActionRunnable(this.kile, 3), 100);
 
-                Toast.makeText(this.kile.O(), "Scan area reset and focused", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.kile.requireContext(), "Scan area reset and focused", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 // Toggle scan area filtering
@@ -135,7 +135,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 this.kile.onScanAreaChanged(this.kile.binding.scanOverlay.getScanRect());
 
                 String message = this.kile.scanAreaFilter ? "Overlay filtering enabled" : "Overlay filtering disabled";
-                Toast.makeText(this.kile.O(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.kile.requireContext(), message, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

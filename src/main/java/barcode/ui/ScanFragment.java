@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
@@ -21,7 +21,7 @@ import app.database.BarcodeRepository;
 import barcode.client.ScannerClients;
 import barcode.options.ScannerOptions;
 
-public class ScanFragment extends x_2 {
+public class ScanFragment extends Fragment {
 
     public static final int NO_FLAGS = 0;
 
@@ -33,7 +33,7 @@ public class ScanFragment extends x_2 {
     public String barcodeType = "";
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false, so the inflated view is returned to the caller rather than added
         // to container, which only supplies layout parameters.
         View view = inflater.inflate(R.layout.fragment_image_scan, container, false);
@@ -95,9 +95,9 @@ public class ScanFragment extends x_2 {
     }
 
     @Override
-    public final void I() {
+    public final void onViewCreated() {
         // Initialize repository
-        historyRepository = new BarcodeRepository(N().getApplication());
+        historyRepository = new BarcodeRepository(requireActivity().getApplication());
 
         // Initialize ML Kit barcode scanner with all supported format flags combined
         int[] formats = {4096, 16, 2048, 512, 1024, 32, 64, 1, 2, 4, 8, 128};
@@ -112,7 +112,7 @@ public class ScanFragment extends x_2 {
         barcodeScanner = ScannerClients.create(new ScannerOptions(formatFlags, false, null));
 
         // Setup image picker
-        imagePicker = L(
+        imagePicker = registerForActivityResult(
                 new OpenDocumentContract(),
                 new ImageScanCallback(this)
         );
@@ -128,8 +128,8 @@ public class ScanFragment extends x_2 {
     }
 
     @Override
-    public final void z() {
-        p0 = true;
+    public final void onDestroyView() {
+        mCalled = true;
 
         // Release resources
         if (barcodeScanner != null) {

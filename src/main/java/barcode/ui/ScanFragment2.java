@@ -16,7 +16,7 @@ import androidx.camera.view.PreviewView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
 import app.barcode.BarcodeGenerator;
 import app.database.BarcodeRepository;
@@ -47,7 +47,7 @@ import v4.sa;
 /**
  * Fragment for scanning barcodes with the camera
  */
-public class ScanFragment2 extends x_2 implements
+public class ScanFragment2 extends Fragment implements
         ScanAreaChangeListener,
         app.barcode.BarcodeDetectionListener {
 
@@ -95,7 +95,7 @@ public class ScanFragment2 extends x_2 implements
     public boolean detecting = false;
 
     @Override
-    public final View x(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container
     ) {
@@ -181,15 +181,15 @@ public class ScanFragment2 extends x_2 implements
     }
 
     /**
-     * This relies on binding having been set by x(); it dereferences binding before any null
+     * This relies on binding having been set by onCreateView(); it dereferences binding before any null
      * check.
      */
     @Override
-    public final void I() {
+    public final void onViewCreated() {
         Log.d("ScanFragment", "onViewCreated");
 
         // Initialize view model and executor
-        viewModel = new BarcodeRepository(N().getApplication());
+        viewModel = new BarcodeRepository(requireActivity().getApplication());
         // A single thread runs submitted tasks one at a time. A new executor is created each time
         // the view is created and is shut down in onDestroyView.
         executor = Executors.newSingleThreadExecutor();
@@ -219,7 +219,7 @@ public class ScanFragment2 extends x_2 implements
 
         // Initialize flash button
         binding.buttonFlash.setImageResource(android.R.drawable.ic_menu_camera);
-        binding.buttonFlash.setContentDescription(n(com.valrolio.scangencode.R.string.flash_toggle));
+        binding.buttonFlash.setContentDescription(getString(com.valrolio.scangencode.R.string.flash_toggle));
         binding.buttonFlash.setOnClickListener(new ScanClickListener(this, 2));
 
         // Initialize reset button
@@ -233,7 +233,7 @@ public class ScanFragment2 extends x_2 implements
 
         // scale gesture detector
         scaleDetector = new ScaleGestureDetector(
-                O(),
+                requireContext(),
                 new g0.j_2(
                         1,
                         this
@@ -256,14 +256,14 @@ public class ScanFragment2 extends x_2 implements
 
         // Check if we have camera permission
         if (ua.a(
-                O(),
+                requireContext(),
                 "android.permission.CAMERA"
         ) == 0) {
             // We have camera permission, start the camera
             startCamera();
         } else {
             permissions.PermissionRequester.requestPermissions(
-                    N(),
+                    requireActivity(),
                     new String[]{"android.permission.CAMERA"},
                     10
             );
@@ -297,7 +297,7 @@ public class ScanFragment2 extends x_2 implements
                 startCamera();
             } else {
                 Toast.makeText(
-                        O(),
+                        requireContext(),
                         com.valrolio.scangencode.R.string.camera_permission_required,
                         Toast.LENGTH_SHORT
                 ).show();
@@ -319,7 +319,7 @@ public class ScanFragment2 extends x_2 implements
         Log.d("ScanFragment", "Starting camera");
 
         // Get camera provider
-        Context context = O();
+        Context context = requireContext();
         androidx.camera.lifecycle.ProcessCameraProvider provider = androidx.camera.lifecycle.ProcessCameraProvider.f;
         m0.l_2 initFuture;
         // The init future lives on the shared provider instance, so it is created once under the
@@ -341,7 +341,7 @@ public class ScanFragment2 extends x_2 implements
                         6, //case 6
                         providerFuture
                 ),
-                ua.d(O())
+                ua.d(requireContext())
         );
     }
 
@@ -402,9 +402,9 @@ public class ScanFragment2 extends x_2 implements
      * is already destroyed.
      */
     public final void showResult(String result, String type, boolean empty) {
-        if (i() != null && binding != null) {
+        if (getActivity() != null && binding != null) {
             // Handle all result display on the main thread
-            i().runOnUiThread(
+            getActivity().runOnUiThread(
                     new BarcodeUiUpdate(
                             this,
                             empty,
@@ -573,7 +573,7 @@ public class ScanFragment2 extends x_2 implements
 
             // Observe flash state
             camInfo.flashState().e(
-                    A0,
+                    mViewLifecycleOwner,
                     new callbacks.IntResultCallback(
                             19, //case 19
                             this
@@ -603,7 +603,7 @@ public class ScanFragment2 extends x_2 implements
      * only then clear binding. Callbacks that still arrive see a null binding and return early.
      */
     @Override
-    public final void z() {
+    public final void onDestroyView() {
         Log.d("ScanFragment", "onDestroyView called");
 
         // Close camera resources
@@ -632,6 +632,6 @@ public class ScanFragment2 extends x_2 implements
 
         // Clear binding reference
         binding = null;
-        p0 = true;
+        mCalled = true;
     }
 }

@@ -65,7 +65,7 @@ public final class ScanTouchListener implements View.OnTouchListener {
 
                             // Show visual feedback
                             cameraFragment.showFocusRing(touchX, touchY);
-                            Toast.makeText(cameraFragment.O(),
+                            Toast.makeText(cameraFragment.requireContext(),
                                     R.string.tap_to_focus, Toast.LENGTH_SHORT).show();
 
                             // Consuming the tap here means the scale detector never sees this

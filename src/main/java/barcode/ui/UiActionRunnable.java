@@ -28,14 +28,14 @@ public final class UiActionRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 // Clear UI after barcode not detected for some time
-                if (fragment.i() != null && fragment.binding != null && !fragment.detecting) {
+                if (fragment.getActivity() != null && fragment.binding != null && !fragment.detecting) {
                     // Runs after a delay, so it is skipped when the views are gone or detection
                     // resumed in the meantime.
                     fragment.pendingContent = "";
                     fragment.pendingType = "";
 
                     // Clear UI
-                    fragment.binding.contentText.setText(fragment.n(R.string.no_barcode_detected));
+                    fragment.binding.contentText.setText(fragment.getString(R.string.no_barcode_detected));
                     fragment.binding.typeText.setText("");
                     fragment.binding.shareButton.setVisibility(View.INVISIBLE);
                     fragment.binding.saveButton.setVisibility(View.INVISIBLE);

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -42,14 +42,14 @@ public class MainScreenTest {
         ViewPager2 pager = activity.findViewById(R.id.view_pager);
         assertEquals(5, tabs.getTabCount());
 
-        x_2 left = activity.shown;
+        Fragment left = activity.shown;
         assertTrue(left instanceof ScanFragment2);
-        assertEquals(Lifecycle.State.RESUMED, left.A0.getLifecycle().getCurrentState());
+        assertEquals(Lifecycle.State.RESUMED, left.mViewLifecycleOwner.getLifecycle().getCurrentState());
         int leftIndex = 0;
         for (int i : new int[] {1, 2, 3, 4, 0}) {
             tabs.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            x_2 shown = activity.shown;
+            Fragment shown = activity.shown;
             assertTrue(PAGES[i].isInstance(shown));
             assertEquals(i, pager.getCurrentItem());
             assertEquals(i, tabs.getSelectedTabPosition());
@@ -58,15 +58,15 @@ public class MainScreenTest {
             assertEquals(View.GONE, pager.getChildAt(leftIndex).getVisibility());
             assertEquals(Lifecycle.State.RESUMED, shown.getLifecycle().getCurrentState());
             assertEquals(Lifecycle.State.STARTED, left.getLifecycle().getCurrentState());
-            assertEquals(Lifecycle.State.STARTED, left.A0.getLifecycle().getCurrentState());
+            assertEquals(Lifecycle.State.STARTED, left.mViewLifecycleOwner.getLifecycle().getCurrentState());
             left = shown;
             leftIndex = i;
         }
 
-        ArrayList<x_2> pages = new ArrayList<>(activity.fragments);
+        ArrayList<Fragment> pages = new ArrayList<>(activity.fragments);
         controller.pause().stop().destroy();
-        for (x_2 fragment : pages) {
-            assertNull(fragment.A0);
+        for (Fragment fragment : pages) {
+            assertNull(fragment.mViewLifecycleOwner);
             assertEquals(Lifecycle.State.DESTROYED, fragment.getLifecycle().getCurrentState());
         }
     }

@@ -28,7 +28,7 @@ public class ScanOverlayViewTest {
     // fragment_scan laid out at 1000x2000 gives the default box (200, 820)-(800, 1180).
     @Before
     public void layOut() {
-        View root = fragment.x(LayoutInflater.from(RuntimeEnvironment.getApplication()), null);
+        View root = fragment.onCreateView(LayoutInflater.from(RuntimeEnvironment.getApplication()), null);
         overlay = fragment.binding.scanOverlay;
         overlay.setScanAreaChangeListener(fragment);
         fragment.analyzer = new BarcodeAnalyzer(fragment);

@@ -28,7 +28,7 @@ public final class m_2 implements View.OnClickListener {
         switch (kind) {
             case 4: {
                 HistoryFragment fragment = (HistoryFragment) target;
-                new AlertDialog.Builder(fragment.O())
+                new AlertDialog.Builder(fragment.requireContext())
                         .setTitle(R.string.history_delete_all_title)
                         .setMessage(R.string.history_delete_all_message)
                         .setPositiveButton(R.string.history_delete, (dialog, which) -> {

@@ -14,20 +14,20 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-public class x_2 implements LifecycleOwner {
-    public boolean p0;
-    public g1_2 A0;
+public class Fragment implements LifecycleOwner {
+    public boolean mCalled;
+    public FragmentViewLifecycleOwner mViewLifecycleOwner;
     public compat.BaseActivity host;
     public final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
-    public View x(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public void I() {
+    public void onViewCreated() {
     }
 
-    public void z() {
+    public void onDestroyView() {
     }
 
     public void onResume() {
@@ -39,30 +39,30 @@ public class x_2 implements LifecycleOwner {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
-    public String n(int resId) {
-        return O().getString(resId);
+    public String getString(int resId) {
+        return requireContext().getString(resId);
     }
 
-    public Context O() {
-        return N();
+    public Context requireContext() {
+        return requireActivity();
     }
 
-    public compat.BaseActivity N() {
+    public compat.BaseActivity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return host;
     }
 
-    public void T(Intent intent) {
-        N().startActivity(intent);
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
     }
 
-    public compat.BaseActivity i() {
+    public compat.BaseActivity getActivity() {
         return host;
     }
 
-    public Context k() {
+    public Context getContext() {
         return host;
     }
 
@@ -70,7 +70,7 @@ public class x_2 implements LifecycleOwner {
         return host != null;
     }
 
-    public e_2 L(ActivityResultContract contract, c_2 callback) {
+    public e_2 registerForActivityResult(ActivityResultContract contract, c_2 callback) {
         return new e_2(this, contract, callback);
     }
 
@@ -79,7 +79,7 @@ public class x_2 implements LifecycleOwner {
         return lifecycle;
     }
 
-    // Steps this fragment and its view to the given state as the host asks, calling onResume, onPause and z on the way.
+    // Steps this fragment and its view to the given state as the host asks, calling onResume, onPause and onDestroyView on the way.
     public void moveTo(Lifecycle.State target) {
         Lifecycle.State now;
         while ((now = lifecycle.getCurrentState()).compareTo(target) < 0) {
@@ -88,14 +88,14 @@ public class x_2 implements LifecycleOwner {
                 onResume();
             }
             lifecycle.handleLifecycleEvent(event);
-            A0.registry.handleLifecycleEvent(event);
+            mViewLifecycleOwner.registry.handleLifecycleEvent(event);
         }
         while ((now = lifecycle.getCurrentState()).compareTo(target) > 0) {
             Lifecycle.Event event = Lifecycle.Event.downFrom(now);
-            A0.registry.handleLifecycleEvent(event);
+            mViewLifecycleOwner.registry.handleLifecycleEvent(event);
             if (event == Lifecycle.Event.ON_DESTROY) {
-                z();
-                A0 = null;
+                onDestroyView();
+                mViewLifecycleOwner = null;
             }
             lifecycle.handleLifecycleEvent(event);
             if (event == Lifecycle.Event.ON_PAUSE) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-public final class g1_2 implements LifecycleOwner {
+public final class FragmentViewLifecycleOwner implements LifecycleOwner {
     public final LifecycleRegistry registry = new LifecycleRegistry(this);
 
     @Override
