@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.e_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -41,7 +41,7 @@ public class BaseActivity extends Activity {
         sync();
     }
 
-    public void launch(e_2 launcher, Intent intent) {
+    public void launch(ActivityResultLauncher launcher, Intent intent) {
         int code = nextCode++;
         asked.put(code, launcher);
         startActivityForResult(intent, code);
@@ -99,8 +99,8 @@ public class BaseActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Object asker = asked.remove(requestCode);
-        if (asker instanceof e_2) {
-            ((e_2) asker).deliver(resultCode, data);
+        if (asker instanceof ActivityResultLauncher) {
+            ((ActivityResultLauncher) asker).deliver(resultCode, data);
         }
     }
 

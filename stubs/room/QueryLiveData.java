@@ -1,7 +1,7 @@
 // Stand-in for Room RoomTrackingLiveData (called members only).
 package room;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 import invalidation.InvalidationObserver;
 
@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 import tracking.LiveDataContainer;
 
 /** While observed, runs the query off the main thread at once and again after every invalidation. */
-public final class QueryLiveData extends y_2 {
+public final class QueryLiveData extends LiveData {
     public final SqlDatabase database;
     public final Callable computeFunction;
     public final String[] tables;

@@ -1,17 +1,17 @@
 // Stand-in for CameraX Camera (called members only).
 package app.camera;
 
-import v.r_2;
+import androidx.camera.core.CameraInfo;
 
 public final class CameraSession {
-    public final r_2 info = new r_2();
+    public final CameraInfo info = new CameraInfo();
     public final CameraSessionControl control = new CameraSessionControl(info);
 
     public CameraSessionControl control() {
         return control;
     }
 
-    public r_2 k() {
+    public CameraInfo info() {
         return info;
     }
 }

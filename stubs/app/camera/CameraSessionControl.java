@@ -1,12 +1,12 @@
 // Stand-in for CameraX CameraControl; there is no lens to focus or zoom (called members only).
 package app.camera;
 
-import v.r_2;
+import androidx.camera.core.CameraInfo;
 
 public final class CameraSessionControl {
-    public final r_2 info;
+    public final CameraInfo info;
 
-    public CameraSessionControl(r_2 info) {
+    public CameraSessionControl(CameraInfo info) {
         this.info = info;
     }
 

@@ -1,11 +1,12 @@
 package callbacks;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.result.b_2;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.Observer;
 
@@ -28,7 +29,7 @@ import tabs.TabLayoutMediator;
  * 16 configures a main-screen tab, 17 receives the save-as document result (GenerateFragment),
  * 18 receives the history list (HistoryFragment), 19 receives the torch state (ScanFragment2).
  */
-public final class IntResultCallback implements TabLayoutMediator.TabConfigurationStrategy, c_2, Observer, Function {
+public final class IntResultCallback implements TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, Observer, Function {
     public final int kind;
     public final Object target;
 
@@ -60,14 +61,14 @@ public final class IntResultCallback implements TabLayoutMediator.TabConfigurati
     }
 
     @Override
-    public void b(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (kind) {
             case 17:
-                b_2 result = (b_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 GenerateFragment fragment = (GenerateFragment) target;
                 // -1 is RESULT_OK; a cancelled save-as writes nothing
-                if (result.a == -1) {
-                    try (OutputStream stream = fragment.requireContext().getContentResolver().openOutputStream(result.b.getData())) {
+                if (result.resultCode == Activity.RESULT_OK) {
+                    try (OutputStream stream = fragment.requireContext().getContentResolver().openOutputStream(result.data.getData())) {
                         fragment.barcodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         Toast.makeText(fragment.requireContext(), R.string.barcode_saved, Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import t.z0_2;
+import androidx.camera.core.MeteringPointFactory;
 
 public class PreviewView extends FrameLayout {
     public PreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public z0_2 getMeteringPointFactory() {
-        return new z0_2();
+    public MeteringPointFactory getMeteringPointFactory() {
+        return new MeteringPointFactory();
     }
 
     public PreviewView getSurfaceProvider() {

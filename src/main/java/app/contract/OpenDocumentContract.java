@@ -3,7 +3,7 @@ package app.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContract;
 
 // Launches the given Intent as is and hands back its result code and data
@@ -15,6 +15,6 @@ public final class OpenDocumentContract extends ActivityResultContract {
 
     @Override
     public Object parseResult(int resultCode, Intent intent) {
-        return new b_2(resultCode, intent);
+        return new ActivityResult(resultCode, intent);
     }
 }

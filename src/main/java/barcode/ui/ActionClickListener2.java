@@ -36,7 +36,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intent intent0 = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent0.addCategory(Intent.CATEGORY_OPENABLE);
                 intent0.setType("image/*");
-                scanFragment0.imagePicker.a(intent0);
+                scanFragment0.imagePicker.launch(intent0);
                 return;
             }
             case 1: {

@@ -214,7 +214,7 @@ public final class GenerateActionListener implements View.OnClickListener
 					intent.putExtra(Intent.EXTRA_TITLE, fileName);
 
 					// The chosen location comes back through imagePickerLauncher.
-					owner.imagePickerLauncher.a(intent);
+					owner.imagePickerLauncher.launch(intent);
 				}
 		}
 	}

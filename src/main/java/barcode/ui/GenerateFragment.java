@@ -46,7 +46,7 @@ public class GenerateFragment extends Fragment {
     public Bitmap barcodeBitmap;
     public String selectedType;
     public BarcodeRepository repository;
-    public androidx.activity.result.e_2 imagePickerLauncher;
+    public androidx.activity.result.ActivityResultLauncher imagePickerLauncher;
 
     /**
      * Maps each dropdown label to its encoder. Keys must match the case labels in updateFormatInfo

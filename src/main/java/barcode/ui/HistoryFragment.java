@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -78,12 +78,12 @@ public class HistoryFragment extends Fragment implements HistoryItemCallback {
                 .setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
         // The list is observed with viewLifecycleOwner. When that owner is null, this throws
         // instead of observing.
-        y_2 barcodes = repository.barcodeFlow;
+        LiveData barcodes = repository.barcodeFlow;
         FragmentViewLifecycleOwner viewLifecycleOwner = mViewLifecycleOwner;
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        barcodes.e(viewLifecycleOwner, new IntResultCallback(18, this));
+        barcodes.observe(viewLifecycleOwner, new IntResultCallback(18, this));
     }
 
     @Override

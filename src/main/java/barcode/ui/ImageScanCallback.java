@@ -1,5 +1,6 @@
 package barcode.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,7 +23,7 @@ import java.util.List;
 import app.barcode.BarcodeGenerator;
 
 // Handles a picked image and the result of scanning it for barcodes
-public final class ImageScanCallback implements androidx.activity.result.c_2, tasks.OnSuccessListener, y4.d_2 {
+public final class ImageScanCallback implements androidx.activity.result.ActivityResultCallback, tasks.OnSuccessListener, y4.d_2 {
     public final ScanFragment fragment;
 
     public ImageScanCallback(ScanFragment fragment) {
@@ -30,18 +31,18 @@ public final class ImageScanCallback implements androidx.activity.result.c_2, ta
     }
 
     /**
-     * Handles the picker result, where -1 is Activity.RESULT_OK. Any other code, a null Intent or
+     * Handles the picker result. A code other than Activity.RESULT_OK, a null Intent or
      * a null Uri ends here without a message. If the data is not a decodable image, decodeStream
      * returns null and nothing is shown or scanned.
      */
     @Override
-    public final void b(Object obj) {
-        androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
+    public final void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         ScanFragment scanFragment = fragment;
-        int resultCode = result.a;
+        int resultCode = result.resultCode;
         scanFragment.getActivity();
-        if (resultCode == -1) {
-            Intent data = result.b;
+        if (resultCode == Activity.RESULT_OK) {
+            Intent data = result.data;
             if (data != null) {
                 Uri uri = data.getData();
                 if (uri != null) {

@@ -97,7 +97,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 if (cam != null) {
                     CameraSessionControl cameraControl = cam.control();
                     // Check if camera has flash unit
-                    if (cam.k().flashState().d() != null) {
+                    if (cam.info().flashState().getValue() != null) {
                         // The flag flips before the torch call, so the icon shows the requested
                         // state, not a confirmed one.
                         this.kile.flashOn = !this.kile.flashOn;

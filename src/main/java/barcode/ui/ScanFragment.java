@@ -28,7 +28,7 @@ public class ScanFragment extends Fragment {
     public ImageScanBinding binding;
     public BarcodeScannerImpl barcodeScanner;
     public BarcodeRepository historyRepository;
-    public androidx.activity.result.e_2 imagePicker;
+    public androidx.activity.result.ActivityResultLauncher imagePicker;
     public String barcodeContent = "";
     public String barcodeType = "";
 

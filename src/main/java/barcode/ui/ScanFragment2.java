@@ -32,15 +32,15 @@ import java.util.concurrent.TimeUnit;
 import databinding.ScanBinding;
 import n.g0_2;
 
-import t.t_2;
-import t.u1_2;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.ZoomState;
 import app.camera.FocusPoint;
-import t.z0_2;
+import androidx.camera.core.MeteringPointFactory;
 
 import u4.ua;
 import barcode.client.va;
 
-import v.r_2;
+import androidx.camera.core.CameraInfo;
 
 import v4.sa;
 
@@ -327,7 +327,7 @@ public class ScanFragment2 extends Fragment implements
         synchronized (provider.a) {
             initFuture = provider.b;
             if (initFuture == null) {
-                t_2 cameraX = new t_2(context);
+                CameraX cameraX = new CameraX(context);
                 initFuture = sa.e(new g0_2(provider, 6, cameraX));
                 provider.b = initFuture;
             }
@@ -439,7 +439,7 @@ public class ScanFragment2 extends Fragment implements
             app.camera.CameraSessionControl cam = camera.control();
 
             // The scan area is already in preview view coordinates
-            z0_2 factory = binding.previewView.getMeteringPointFactory();
+            MeteringPointFactory factory = binding.previewView.getMeteringPointFactory();
             // The metering point is built straight from the scan area's center because the area is
             // already in preview view coordinates.
             FocusPoint point = factory.createPoint(
@@ -564,15 +564,15 @@ public class ScanFragment2 extends Fragment implements
      */
     public final void observeTorchState() {
         if (camera != null) {
-            r_2 camInfo = camera.k();
+            CameraInfo camInfo = camera.info();
 
             // Show flash button only if device has flash
             binding.buttonFlash.setVisibility(
-                    camInfo.m() ? View.VISIBLE : View.GONE
+                    camInfo.hasFlashUnit() ? View.VISIBLE : View.GONE
             );
 
             // Observe flash state
-            camInfo.flashState().e(
+            camInfo.flashState().observe(
                     mViewLifecycleOwner,
                     new callbacks.IntResultCallback(
                             19, //case 19
@@ -587,11 +587,11 @@ public class ScanFragment2 extends Fragment implements
      */
     public final void readZoomRange() {
         if (camera != null) {
-            r_2 camInfo = camera.k();
+            CameraInfo camInfo = camera.info();
 
             // Get max/min zoom ratio
-            maxZoomRatio = ((u1_2) camInfo.i().d()).a();
-            minZoomRatio = ((u1_2) camInfo.i().d()).c();
+            maxZoomRatio = ((ZoomState) camInfo.getZoomState().getValue()).getMaxZoomRatio();
+            minZoomRatio = ((ZoomState) camInfo.getZoomState().getValue()).getMinZoomRatio();
             Log.d("ScanFragment", "Zoom range: " + minZoomRatio + " - " + maxZoomRatio);
             zoomRatio = 1f;
         }

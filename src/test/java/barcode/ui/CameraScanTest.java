@@ -120,10 +120,10 @@ public class CameraScanTest {
         assertEquals("Barcode Content: camera-42\nType: QR Code", send.getStringExtra(Intent.EXTRA_TEXT));
 
         fragment.binding.buttonFlash.performClick();
-        assertEquals(1, fragment.camera.k().flashState().d());
+        assertEquals(1, fragment.camera.info().flashState().getValue());
         assertEquals(R.drawable.led_on, shadowOf(fragment.binding.buttonFlash.getDrawable()).getCreatedFromResId());
         // The torch goes off on the device's side: the icon follows the reported state.
-        fragment.camera.k().flashState().setValue(0);
+        fragment.camera.info().flashState().setValue(0);
         assertEquals(R.drawable.led_off, shadowOf(fragment.binding.buttonFlash.getDrawable()).getCreatedFromResId());
     }
 

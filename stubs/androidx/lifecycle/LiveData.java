@@ -7,19 +7,19 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class y_2 {
+public class LiveData {
     private final List<ObserverWrapper> wrappers = new ArrayList<>();
     private Object data;
     private int version = -1;
     private int activeCount;
 
-    public void e(LifecycleOwner owner, Observer observer) {
+    public void observe(LifecycleOwner owner, Observer observer) {
         ObserverWrapper wrapper = new ObserverWrapper(owner, observer);
         wrappers.add(wrapper);
         owner.getLifecycle().addObserver(wrapper);
     }
 
-    public Object d() {
+    public Object getValue() {
         return data;
     }
 

@@ -8,23 +8,23 @@ import androidx.fragment.app.Fragment;
 
 import compat.BaseActivity;
 
-public final class e_2 {
+public final class ActivityResultLauncher {
     private final Fragment fragment;
     private final ActivityResultContract contract;
-    private final c_2 callback;
+    private final ActivityResultCallback callback;
 
-    public e_2(Fragment fragment, ActivityResultContract contract, c_2 callback) {
+    public ActivityResultLauncher(Fragment fragment, ActivityResultContract contract, ActivityResultCallback callback) {
         this.fragment = fragment;
         this.contract = contract;
         this.callback = callback;
     }
 
-    public void a(Object input) {
+    public void launch(Object input) {
         BaseActivity host = fragment.requireActivity();
         host.launch(this, contract.createIntent(host, input));
     }
 
     public void deliver(int resultCode, Intent data) {
-        callback.b(contract.parseResult(resultCode, data));
+        callback.onActivityResult(contract.parseResult(resultCode, data));
     }
 }
