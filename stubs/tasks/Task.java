@@ -10,23 +10,23 @@ public class Task {
     private Exception exception;
     private final ArrayList<Object[]> pending = new ArrayList<>();
 
-    public boolean e() {
+    public boolean isSuccessful() {
         return done && exception == null;
     }
 
-    public Object d() {
+    public Object getResult() {
         return result;
     }
 
-    public Exception c() {
+    public Exception getException() {
         return exception;
     }
 
-    public Task b(Executor executor, OnSuccessListener listener) {
+    public Task addOnSuccessListener(Executor executor, OnSuccessListener listener) {
         return add(executor, listener, 0);
     }
 
-    public Task a(Executor executor, y4.d_2 listener) {
+    public Task addOnFailureListener(Executor executor, OnFailureListener listener) {
         return add(executor, listener, 1);
     }
 
@@ -66,7 +66,7 @@ public class Task {
         if (kind == 0 && exception == null) {
             executor.execute(() -> ((OnSuccessListener) l[1]).onSuccess(result));
         } else if (kind == 1 && exception != null) {
-            executor.execute(() -> ((y4.d_2) l[1]).f(exception));
+            executor.execute(() -> ((OnFailureListener) l[1]).onFailure(exception));
         } else if (kind == 2) {
             executor.execute(() -> ((OnCompleteListener) l[1]).onComplete(this));
         }

@@ -13,6 +13,7 @@ import camera.ImageProxy;
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.google.mlkit.vision.common.InputImage;
 
 /**
  * Decodes camera frames one at a time; BarcodeTaskListener filters the result to the scan area
@@ -42,8 +43,8 @@ public final class BarcodeAnalyzer implements AnalysisUseCase.Analyzer {
         }
         BarcodeTaskListener listener = new BarcodeTaskListener(this, image);
         // Success runs before complete, which closes the frame and clears processing.
-        scanner.D(new z6.a_2(image.bitmap))
-                .b(y4.i_2.a, listener)
-                .addOnCompleteListener(y4.i_2.a, listener);
+        scanner.process(new InputImage(image.bitmap))
+                .addOnSuccessListener(tasks.TaskExecutors.MAIN_THREAD, listener)
+                .addOnCompleteListener(tasks.TaskExecutors.MAIN_THREAD, listener);
     }
 }

@@ -18,6 +18,7 @@ import tasks.OnSuccessListener;
 import tasks.Task;
 
 import barcode.ui.ScanFragment2;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 /**
  * Handles the detector's result for one camera frame. It filters barcodes to the scan area, then
@@ -70,7 +71,7 @@ public final class BarcodeTaskListener implements OnSuccessListener, OnCompleteL
                 float scaleX = (float) imageW / (float) settings.previewWidth;
                 float scaleY = (float) imageH / (float) settings.previewHeight;
 
-                for (w6.a_2 barcode : (List<w6.a_2>) list) {
+                for (Barcode barcode : (List<Barcode>) list) {
                     Rect bounds = barcode.bounds;
                     String logMsg = null;
 
@@ -96,7 +97,7 @@ public final class BarcodeTaskListener implements OnSuccessListener, OnCompleteL
                         int centerX = bounds.centerX();
                         int centerY = bounds.centerY();
 
-                        Log.d("BarcodeAnalyzer", "Barcode '" + barcode.b() + "' center: (" + centerX + ", " + centerY + ")");
+                        Log.d("BarcodeAnalyzer", "Barcode '" + barcode.getRawValue() + "' center: (" + centerX + ", " + centerY + ")");
 
                         // A barcode counts as inside when the centre of its bounds is inside. The
                         // right and bottom edges are exclusive.

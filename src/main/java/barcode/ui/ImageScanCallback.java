@@ -21,9 +21,11 @@ import java.io.InputStream;
 import java.util.List;
 
 import app.barcode.BarcodeGenerator;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 
 // Handles a picked image and the result of scanning it for barcodes
-public final class ImageScanCallback implements androidx.activity.result.ActivityResultCallback, tasks.OnSuccessListener, y4.d_2 {
+public final class ImageScanCallback implements androidx.activity.result.ActivityResultCallback, tasks.OnSuccessListener, tasks.OnFailureListener {
     public final ScanFragment fragment;
 
     public ImageScanCallback(ScanFragment fragment) {
@@ -56,19 +58,19 @@ public final class ImageScanCallback implements androidx.activity.result.Activit
                             ((TextView) scanFragment.binding.placeholderText).setVisibility(View.GONE);
                             // Process for barcode
                             long elapsedRealtime = SystemClock.elapsedRealtime();
-                            z6.a_2 image = new z6.a_2(bitmap);
+                            InputImage image = new InputImage(bitmap);
                             // static bookkeeping call for the new input image
-                            z6.a_2.d(-1, 1, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount(), 0,
+                            InputImage.logCreation(-1, 1, bitmap.getHeight(), bitmap.getWidth(), bitmap.getAllocationByteCount(), 0,
                                     elapsedRealtime);
                             ((ProgressBar) scanFragment.binding.progressBar).setVisibility(View.VISIBLE);
-                            tasks.Task task = scanFragment.barcodeScanner.D(image);
+                            tasks.Task task = scanFragment.barcodeScanner.process(image);
                             ImageScanCallback successListener = new ImageScanCallback(scanFragment);
-                            y4.n_2 executor = y4.i_2.a;
+                            tasks.MainThreadExecutor executor = tasks.TaskExecutors.MAIN_THREAD;
                             // Success and failure each get their own instance of this class:
-                            // success arrives in onSuccess and failure in f. Both run on the same
+                            // success arrives in onSuccess and failure in onFailure. Both run on the same
                             // executor.
-                            task.b(executor, successListener);
-                            task.a(executor, new ImageScanCallback(scanFragment));
+                            task.addOnSuccessListener(executor, successListener);
+                            task.addOnFailureListener(executor, new ImageScanCallback(scanFragment));
                         }
                         if (inputStream != null) {
                             inputStream.close();
@@ -101,9 +103,9 @@ public final class ImageScanCallback implements androidx.activity.result.Activit
             scanFragment.barcodeContent = "";
             scanFragment.barcodeType = "";
         } else {
-            w6.a_2 barcode = (w6.a_2) barcodes.get(0);
-            String content = barcode.b();
-            String type = BarcodeGenerator.formatName(barcode.a());
+            Barcode barcode = (Barcode) barcodes.get(0);
+            String content = barcode.getRawValue();
+            String type = BarcodeGenerator.formatName(barcode.getFormat());
 
             ((TextView) scanFragment.binding.contentText).setText(content != null ? content : "");
             ((TextView) scanFragment.binding.typeText).setText(type);
@@ -122,7 +124,7 @@ public final class ImageScanCallback implements androidx.activity.result.Activit
      * unchanged.
      */
     @Override
-    public final void f(Exception e) {
+    public final void onFailure(Exception e) {
         ScanFragment scanFragment = fragment;
         ((ProgressBar) scanFragment.binding.progressBar).setVisibility(View.GONE);
         Log.e("ImageScanFragment", "Barcode scanning failed", e);

@@ -43,6 +43,7 @@ import barcode.client.va;
 import androidx.camera.core.CameraInfo;
 
 import v4.sa;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 /**
  * Fragment for scanning barcodes with the camera
@@ -350,20 +351,20 @@ public class ScanFragment2 extends Fragment implements
         Log.d("ScanFragment", "onBarcodeDetected callback received");
         // Handle scan results
         if (isAdded() && binding != null) {
-            if (task.e()) {
-                List<w6.a_2> barcodes = (List<w6.a_2>) task.d();
+            if (task.isSuccessful()) {
+                List<Barcode> barcodes = (List<Barcode>) task.getResult();
 
                 // Only process if barcodes were detected in the scan area
                 if (barcodes != null && !barcodes.isEmpty()) {
                     Log.d("ScanFragment", "Barcodes detected in scan area: " + barcodes.size());
                     // Only the first barcode in the list is used; any others in the same frame are
                     // ignored.
-                    w6.a_2 barcode = barcodes.get(0);
+                    Barcode barcode = barcodes.get(0);
 
                     // Process first barcode in scan area
-                    if (barcode != null && barcode.b() != null) {
-                        String rawValue = barcode.b();
-                        String type = BarcodeGenerator.formatName(barcode.a());
+                    if (barcode != null && barcode.getRawValue() != null) {
+                        String rawValue = barcode.getRawValue();
+                        String type = BarcodeGenerator.formatName(barcode.getFormat());
 
                         Log.d("ScanFragment", "Barcode content: " + rawValue + ", type: " + type);
 
@@ -386,7 +387,7 @@ public class ScanFragment2 extends Fragment implements
                 }
             } else {
                 // Handle the error case
-                Throwable e = task.c();
+                Throwable e = task.getException();
                 if (e != null) {
                     Log.e("ScanFragment", "Barcode detection failed: " + e.getMessage());
                 }

@@ -23,6 +23,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tasks.Task;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 
 public final class BarcodeScannerImpl {
     // Index i is the format whose ML Kit code is 1 << i.
@@ -43,8 +45,8 @@ public final class BarcodeScannerImpl {
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
     }
 
-    // Decodes on the scanner's thread; the task completes with a list of w6.a_2 (empty if none).
-    public Task D(z6.a_2 image) {
+    // Decodes on the scanner's thread; the task completes with a list of Barcode (empty if none).
+    public Task process(InputImage image) {
         Task task = new Task();
         executor.execute(() -> {
             try {
@@ -56,13 +58,13 @@ public final class BarcodeScannerImpl {
         return task;
     }
 
-    private List<w6.a_2> decode(Bitmap bitmap) {
+    private List<Barcode> decode(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
-        ArrayList<w6.a_2> barcodes = new ArrayList<>();
+        ArrayList<Barcode> barcodes = new ArrayList<>();
         Result[] results;
         try {
             results = new GenericMultipleBarcodeReader(new MultiFormatReader()).decodeMultiple(image, hints);
@@ -79,7 +81,7 @@ public final class BarcodeScannerImpl {
                 else bounds.union(x, y);
             }
             int index = Arrays.asList(FORMATS).indexOf(result.getBarcodeFormat());
-            barcodes.add(new w6.a_2(index < 0 ? -1 : 1 << index, result.getText(), bounds));
+            barcodes.add(new Barcode(index < 0 ? -1 : 1 << index, result.getText(), bounds));
         }
         return barcodes;
     }

@@ -1,24 +1,24 @@
-// Stand-in for ML Kit Barcode (obfuscated, called members only).
-package w6;
+// Stand-in for ML Kit Barcode (called members only).
+package com.google.mlkit.vision.barcode.common;
 
 import android.graphics.Rect;
 
-public final class a_2 {
+public final class Barcode {
     public final int format;
     public final String rawValue;
     public Rect bounds;
 
-    public a_2(int format, String rawValue, Rect bounds) {
+    public Barcode(int format, String rawValue, Rect bounds) {
         this.format = format;
         this.rawValue = rawValue;
         this.bounds = bounds;
     }
 
-    public int a() {
+    public int getFormat() {
         return format;
     }
 
-    public String b() {
+    public String getRawValue() {
         return rawValue;
     }
 }
