@@ -2,5 +2,5 @@
 package androidx.appcompat.widget;
 
 public class Toolbar {
-    public f3_2 B0;
+    public ExpandedActionViewMenuPresenter mExpandedMenuPresenter;
 }

@@ -191,7 +191,7 @@ public final class ZoomControl implements ZoomStrategy {
             str = str.concat(" dynamicRange");
         }
         if (((Range) this.callback) == null) {
-            str = androidx.fragment.app.r_2.n(str, " expectedFrameRateRange");
+            str = str.concat(" expectedFrameRateRange");
         }
         if (str.isEmpty()) {
             return new stream.StreamSettings((Size) this.holder, (DynamicRangeSpec) this.cropRegion, (Range) this.callback, (ConfigOptions) this.listener);

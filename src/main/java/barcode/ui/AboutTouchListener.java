@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.k2_2;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.o3_2;
 import compat.BaseActivity;
 
@@ -18,7 +18,7 @@ import com.valrolio.scangencode.R;
 import java.util.ArrayList;
 
 /**
- * Kinds 0 to 4 serve the rows of AboutFragment; any other kind treats target as a k2_2 popup.
+ * Kinds 0 to 4 serve the rows of AboutFragment; any other kind treats target as a ListPopupWindow.
  */
 public final class AboutTouchListener implements View.OnTouchListener
 {
@@ -198,15 +198,15 @@ public final class AboutTouchListener implements View.OnTouchListener
 
 			default:
 				/** 팝업 안을 누르면 크기 조정 예약, 떼면 취소 */
-				final k2_2 listPopup = (k2_2)target;
+				final ListPopupWindow listPopup = (ListPopupWindow)target;
 				final int action = event.getAction();
 				final int x = (int)event.getX();
 				final int y = (int)event.getY();
-				// Only a press inside the bounds of the shown popup schedules e0 after 250 ms; any
+				// Only a press inside the bounds of the shown popup schedules the resize after 250 ms; any
 				// release cancels it.
-				if (action == MotionEvent.ACTION_DOWN && listPopup.m0 != null && listPopup.m0.isShowing() && x >= 0 && x < listPopup.m0.getWidth()
-					&& y >= 0 && y < listPopup.m0.getHeight()) listPopup.i0.postDelayed(listPopup.e0, 250);
-				else if (action == MotionEvent.ACTION_UP) listPopup.i0.removeCallbacks(listPopup.e0);
+				if (action == MotionEvent.ACTION_DOWN && listPopup.mPopup != null && listPopup.mPopup.isShowing() && x >= 0 && x < listPopup.mPopup.getWidth()
+					&& y >= 0 && y < listPopup.mPopup.getHeight()) listPopup.mHandler.postDelayed(listPopup.mResizePopupRunnable, 250);
+				else if (action == MotionEvent.ACTION_UP) listPopup.mHandler.removeCallbacks(listPopup.mResizePopupRunnable);
 
 				// Returning false leaves the event to the view's own handling.
 				return false;

@@ -36,6 +36,7 @@ import callbacks.IntResultCallback;
 import app.contract.OpenDocumentContract;
 import com.google.zxing.BarcodeFormat;
 import permissions.PermissionRequester;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen that turns typed text into a barcode in one of the formats listed in formatMap. From here
@@ -317,44 +318,44 @@ public class GenerateFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_generate, container, false);
         int missingId = R.id.actions_layout;
-        LinearLayout actionsLayout = (LinearLayout) k4.a_2.c(view, R.id.actions_layout);
+        LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actions_layout);
         if (actionsLayout != null) {
             missingId = R.id.barcode_image;
-            ImageView barcodeImage = (ImageView) k4.a_2.c(view, R.id.barcode_image);
+            ImageView barcodeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.barcode_image);
             if (barcodeImage != null) {
                 missingId = R.id.barcode_type_dropdown;
-                AutoCompleteTextView barcodeTypeDropdown = (AutoCompleteTextView) k4.a_2.c(view,
+                AutoCompleteTextView barcodeTypeDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(view,
                         R.id.barcode_type_dropdown);
                 if (barcodeTypeDropdown != null) {
                     missingId = R.id.button_generate;
-                    MaterialButton buttonGenerate = (MaterialButton) k4.a_2.c(view, R.id.button_generate);
+                    MaterialButton buttonGenerate = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_generate);
                     if (buttonGenerate != null) {
                         missingId = R.id.button_save_generated;
-                        MaterialButton buttonSaveGenerated = (MaterialButton) k4.a_2.c(view,
+                        MaterialButton buttonSaveGenerated = (MaterialButton) ViewBindings.findChildViewById(view,
                                 R.id.button_save_generated);
                         if (buttonSaveGenerated != null) {
                             missingId = R.id.button_save_image;
-                            MaterialButton buttonSaveImage = (MaterialButton) k4.a_2.c(view,
+                            MaterialButton buttonSaveImage = (MaterialButton) ViewBindings.findChildViewById(view,
                                     R.id.button_save_image);
                             if (buttonSaveImage != null) {
                                 missingId = R.id.button_share_generated;
-                                MaterialButton buttonShareGenerated = (MaterialButton) k4.a_2.c(view,
+                                MaterialButton buttonShareGenerated = (MaterialButton) ViewBindings.findChildViewById(view,
                                         R.id.button_share_generated);
                                 if (buttonShareGenerated != null) {
                                     missingId = R.id.input_layout;
-                                    TextInputLayout inputLayout = (TextInputLayout) k4.a_2.c(view,
+                                    TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                             R.id.input_layout);
                                     if (inputLayout != null) {
                                         missingId = R.id.input_text;
-                                        TextInputEditText inputText = (TextInputEditText) k4.a_2.c(view,
+                                        TextInputEditText inputText = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                 R.id.input_text);
                                         if (inputText != null) {
                                             missingId = R.id.spinner_layout;
-                                            TextInputLayout spinnerLayout = (TextInputLayout) k4.a_2.c(view,
+                                            TextInputLayout spinnerLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                     R.id.spinner_layout);
                                             if (spinnerLayout != null) {
                                                 missingId = R.id.stylish_text;
-                                                TextView stylishText = (TextView) k4.a_2.c(view,
+                                                TextView stylishText = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.stylish_text);
                                                 if (stylishText != null) {
                                                     binding = new GenerateFragmentBinding((ScrollView) view,

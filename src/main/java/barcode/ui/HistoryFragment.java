@@ -22,6 +22,7 @@ import decoration.ItemSpacingDecoration;
 import history.HistoryAdapter;
 import history.HistoryItemCallback;
 import holders.HistoryFragmentBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the saved barcode history and receives item actions from HistoryAdapter through
@@ -43,14 +44,14 @@ public class HistoryFragment extends Fragment implements HistoryItemCallback {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
         int missingId = R.id.empty_view;
-        TextView emptyView = (TextView) k4.a_2.c(view, R.id.empty_view);
+        TextView emptyView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_view);
         if (emptyView != null) {
             missingId = R.id.fab_delete_all;
-            ExtendedFloatingActionButton fabDeleteAll = (ExtendedFloatingActionButton) k4.a_2.c(view,
+            ExtendedFloatingActionButton fabDeleteAll = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view,
                     R.id.fab_delete_all);
             if (fabDeleteAll != null) {
                 missingId = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) k4.a_2.c(view, R.id.recycler_view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                 if (recyclerView != null) {
                     CoordinatorLayout root = (CoordinatorLayout) view;
                     binding = new HistoryFragmentBinding(root, emptyView, fabDeleteAll, recyclerView);

@@ -20,6 +20,7 @@ import app.contract.OpenDocumentContract;
 import app.database.BarcodeRepository;
 import barcode.client.ScannerClients;
 import barcode.options.ScannerOptions;
+import androidx.viewbinding.ViewBindings;
 
 public class ScanFragment extends Fragment {
 
@@ -42,33 +43,33 @@ public class ScanFragment extends Fragment {
         int missingId = R.id.barcode_content;
         // missingId is moved forward before each lookup, so when any lookup returns null it
         // already holds that view's id.
-        TextView contentView = (TextView) k4.a_2.c(view, R.id.barcode_content);
+        TextView contentView = (TextView) ViewBindings.findChildViewById(view, R.id.barcode_content);
         if (contentView != null) {
             missingId = R.id.barcode_type;
-            TextView typeView = (TextView) k4.a_2.c(view, R.id.barcode_type);
+            TextView typeView = (TextView) ViewBindings.findChildViewById(view, R.id.barcode_type);
             if (typeView != null) {
                 missingId = R.id.button_open_image;
-                MaterialButton openImageButton = (MaterialButton) k4.a_2.c(view,
+                MaterialButton openImageButton = (MaterialButton) ViewBindings.findChildViewById(view,
                         R.id.button_open_image);
                 if (openImageButton != null) {
                     missingId = R.id.button_save;
-                    MaterialButton saveButton = (MaterialButton) k4.a_2.c(view, R.id.button_save);
+                    MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_save);
                     if (saveButton != null) {
                         missingId = R.id.button_share;
-                        MaterialButton shareButton = (MaterialButton) k4.a_2.c(view, R.id.button_share);
+                        MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_share);
                         if (shareButton != null) {
                             missingId = R.id.instruction_text;
-                            TextView instructionView = (TextView) k4.a_2.c(view, R.id.instruction_text);
+                            TextView instructionView = (TextView) ViewBindings.findChildViewById(view, R.id.instruction_text);
                             if (instructionView != null) {
                                 missingId = R.id.progress_bar;
-                                ProgressBar progressBar = (ProgressBar) k4.a_2.c(view, R.id.progress_bar);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
                                 if (progressBar != null) {
                                     missingId = R.id.result_container;
-                                    CardView resultContainer = (CardView) k4.a_2.c(view,
+                                    CardView resultContainer = (CardView) ViewBindings.findChildViewById(view,
                                             R.id.result_container);
                                     if (resultContainer != null) {
                                         missingId = R.id.selected_image_view;
-                                        ImageView selectedImageView = (ImageView) k4.a_2.c(view,
+                                        ImageView selectedImageView = (ImageView) ViewBindings.findChildViewById(view,
                                                 R.id.selected_image_view);
                                         if (selectedImageView != null) {
                                             // This cast assumes the layout's root is a

@@ -44,6 +44,7 @@ import androidx.camera.core.CameraInfo;
 
 import v4.sa;
 import com.google.mlkit.vision.barcode.common.Barcode;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fragment for scanning barcodes with the camera
@@ -106,50 +107,50 @@ public class ScanFragment2 extends Fragment implements
 
         // Look up every required child view, remembering the id that is checked
         int missingId = com.valrolio.scangencode.R.id.barcode_content;
-        TextView barcodeContentView = (TextView) k4.a_2.c(view, com.valrolio.scangencode.R.id.barcode_content);
+        TextView barcodeContentView = (TextView) ViewBindings.findChildViewById(view, com.valrolio.scangencode.R.id.barcode_content);
         if (barcodeContentView != null) {
             missingId = com.valrolio.scangencode.R.id.barcode_type;
-            TextView barcodeTypeView = (TextView) k4.a_2.c(view, com.valrolio.scangencode.R.id.barcode_type);
+            TextView barcodeTypeView = (TextView) ViewBindings.findChildViewById(view, com.valrolio.scangencode.R.id.barcode_type);
             if (barcodeTypeView != null) {
                 missingId = com.valrolio.scangencode.R.id.button_flash;
-                FloatingActionButton buttonFlash = (FloatingActionButton) k4.a_2.c(view,
+                FloatingActionButton buttonFlash = (FloatingActionButton) ViewBindings.findChildViewById(view,
                         com.valrolio.scangencode.R.id.button_flash);
                 if (buttonFlash != null) {
                     missingId = com.valrolio.scangencode.R.id.button_reset_overlay;
-                    FloatingActionButton buttonResetOverlay = (FloatingActionButton) k4.a_2.c(view,
+                    FloatingActionButton buttonResetOverlay = (FloatingActionButton) ViewBindings.findChildViewById(view,
                             com.valrolio.scangencode.R.id.button_reset_overlay);
                     if (buttonResetOverlay != null) {
                         missingId = com.valrolio.scangencode.R.id.button_save;
-                        MaterialButton buttonSave = (MaterialButton) k4.a_2.c(view,
+                        MaterialButton buttonSave = (MaterialButton) ViewBindings.findChildViewById(view,
                                 com.valrolio.scangencode.R.id.button_save);
                         if (buttonSave != null) {
                             missingId = com.valrolio.scangencode.R.id.button_share;
-                            MaterialButton buttonShare = (MaterialButton) k4.a_2.c(view,
+                            MaterialButton buttonShare = (MaterialButton) ViewBindings.findChildViewById(view,
                                     com.valrolio.scangencode.R.id.button_share);
                             if (buttonShare != null) {
                                 missingId = com.valrolio.scangencode.R.id.button_toggle_overlay;
-                                FloatingActionButton buttonToggleOverlay = (FloatingActionButton) k4.a_2.c(view,
+                                FloatingActionButton buttonToggleOverlay = (FloatingActionButton) ViewBindings.findChildViewById(view,
                                         com.valrolio.scangencode.R.id.button_toggle_overlay);
                                 if (buttonToggleOverlay != null) {
                                     missingId = com.valrolio.scangencode.R.id.focus_ring;
-                                    View focusRing = k4.a_2.c(view, com.valrolio.scangencode.R.id.focus_ring);
+                                    View focusRing = ViewBindings.findChildViewById(view, com.valrolio.scangencode.R.id.focus_ring);
                                     if (focusRing != null) {
                                         missingId = com.valrolio.scangencode.R.id.guideline_horizontal;
-                                        if ((Guideline) k4.a_2.c(view,
+                                        if ((Guideline) ViewBindings.findChildViewById(view,
                                                 com.valrolio.scangencode.R.id.guideline_horizontal) != null) {
                                             missingId = com.valrolio.scangencode.R.id.preview_view;
-                                            PreviewView previewView = (PreviewView) k4.a_2.c(view,
+                                            PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(view,
                                                     com.valrolio.scangencode.R.id.preview_view);
                                             if (previewView != null) {
                                                 missingId = com.valrolio.scangencode.R.id.result_container;
-                                                if ((CardView) k4.a_2.c(view,
+                                                if ((CardView) ViewBindings.findChildViewById(view,
                                                         com.valrolio.scangencode.R.id.result_container) != null) {
                                                     missingId = com.valrolio.scangencode.R.id.scan_overlay;
-                                                    ScanOverlayView scanOverlay = (ScanOverlayView) k4.a_2.c(view,
+                                                    ScanOverlayView scanOverlay = (ScanOverlayView) ViewBindings.findChildViewById(view,
                                                             com.valrolio.scangencode.R.id.scan_overlay);
                                                     if (scanOverlay != null) {
                                                         missingId = com.valrolio.scangencode.R.id.zoom_level;
-                                                        TextView zoomLevel = (TextView) k4.a_2.c(view,
+                                                        TextView zoomLevel = (TextView) ViewBindings.findChildViewById(view,
                                                                 com.valrolio.scangencode.R.id.zoom_level);
                                                         if (zoomLevel != null) {
                                                             // This assumes the layout's root is a

@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f3_2;
+import androidx.appcompat.widget.ExpandedActionViewMenuPresenter;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
-import app.compat.internal.j_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 /**
- * mode decides how target is cast: 0 expects j_2, 1 a Toolbar, any other value the datepicker l_2.
+ * mode decides how target is cast: 0 expects an AlertController, 1 a Toolbar, any other value a
+ * MaterialCalendar.
  * A mismatched target throws ClassCastException.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -27,25 +29,25 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (mode) {
             case 0:
             {
-                j_2 popup = (j_2) target;
-                Button firstButton = popup.f;
-                Button secondButton = popup.g;
-                Button thirdButton = popup.h;
+                AlertController popup = (AlertController) target;
+                Button firstButton = popup.mButtonPositive;
+                Button secondButton = popup.mButtonNegative;
+                Button thirdButton = popup.mButtonNeutral;
                 Message message = view == firstButton && popup.positiveMessage != null ? Message.obtain(popup.positiveMessage)
                         : view == secondButton && popup.negativeMessage != null ? Message.obtain(popup.negativeMessage)
                         : view == thirdButton && popup.neutralMessage != null ? Message.obtain(popup.neutralMessage) : null;
                 if (message != null) {
                     message.sendToTarget();
                 }
-                popup.w.obtainMessage(1, popup.b).sendToTarget();
+                popup.mHandler.obtainMessage(1, popup.mDialogInterface).sendToTarget();
                 return;
             }
             case 1:
             {
                 Toolbar toolbar = (Toolbar) target;
-                f3_2 presenter = toolbar.B0;
-                // Nothing happens when the toolbar has no B0 or B0 has no O.
-                h.q_2 expandedItem = presenter == null ? null : presenter.O;
+                ExpandedActionViewMenuPresenter presenter = toolbar.mExpandedMenuPresenter;
+                // Nothing happens when the toolbar has no presenter or the presenter has no expanded item.
+                MenuItemImpl expandedItem = presenter == null ? null : presenter.mCurrentExpandedItem;
                 if (expandedItem != null) {
                     expandedItem.collapseActionView();
                 }
@@ -53,14 +55,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default:
             {
-                com.google.android.material.datepicker.l_2 calendar =
-                        (com.google.android.material.datepicker.l_2) target;
-                int selector = calendar.L0;
-                // L0 of 2 calls W(1) and 1 calls W(2); any other value does nothing.
+                MaterialCalendar calendar = (MaterialCalendar) target;
+                int selector = calendar.calendarSelector;
+                // A selector of 2 is set to 1 and 1 to 2; any other value does nothing.
                 if (selector == 2) {
-                    calendar.W(1);
+                    calendar.setSelector(1);
                 } else if (selector == 1) {
-                    calendar.W(2);
+                    calendar.setSelector(2);
                 }
                 return;
             }

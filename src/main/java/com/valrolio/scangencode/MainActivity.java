@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import callbacks.IntResultCallback;
 
@@ -127,11 +127,11 @@ public class MainActivity extends BaseActivity {
         // Starts as the ad container's ID so a failed first lookup is reported under that name;
         // the later branches overwrite it.
         int missingId = R.id.ad_view_container;
-        FrameLayout adContainer = (FrameLayout) a_2.c(view, R.id.ad_view_container);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_view_container);
         if (adContainer != null) {
-            TabLayout tabLayout = (TabLayout) a_2.c(view, R.id.tabs);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabs);
             if (tabLayout != null) {
-                ViewPager2 pager = (ViewPager2) a_2.c(view, R.id.view_pager);
+                ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                 if (pager != null) {
                     // The binding is only created once all three required views were found.
                     binding = new ZoomControl((RelativeLayout) view, adContainer, tabLayout, pager);
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity {
                     TabLayoutPageCallback pageCallback = new TabLayoutPageCallback(tabs);
                     ((List) viewPager.P.b).add(pageCallback);
                     ViewPagerTabListener pagerTabListener = new ViewPagerTabListener(viewPager, true);
-                    ArrayList tabListeners = tabs.B0;
+                    ArrayList tabListeners = tabs.selectedListeners;
                     // The contains check keeps a second equal listener out of the list.
                     if (!tabListeners.contains(pagerTabListener)) {
                         tabListeners.add(pagerTabListener);
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity {
                     tabs.h(viewPager.getCurrentItem(), 0.0F, true, true, true);
 
                     TabConfigurator tabConfigurator = new TabConfigurator(this);
-                    ArrayList selectedListeners = tabs.B0;
+                    ArrayList selectedListeners = tabs.selectedListeners;
                     if (!selectedListeners.contains(tabConfigurator)) {
                         selectedListeners.add(tabConfigurator);
                     }

@@ -14,10 +14,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f3_2;
+import androidx.appcompat.widget.ExpandedActionViewMenuPresenter;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ public class CompatPartsTest {
     @Test
     public void clickDispatcherActsOnItsTargetByMode() {
         List<String> calls = new ArrayList<>();
-        j_2 popup = new j_2(new DialogInterface() {
+        AlertController popup = new AlertController(new DialogInterface() {
             public void cancel() {
             }
 
@@ -44,17 +46,17 @@ public class CompatPartsTest {
                 calls.add("dismiss");
             }
         });
-        popup.f = new Button(RuntimeEnvironment.getApplication());
-        popup.g = new Button(RuntimeEnvironment.getApplication());
-        popup.positiveMessage = Message.obtain(popup.w, () -> calls.add("positive"));
-        popup.negativeMessage = Message.obtain(popup.w, () -> calls.add("negative"));
-        new ClickDispatcher(0, popup).onClick(popup.g);
+        popup.mButtonPositive = new Button(RuntimeEnvironment.getApplication());
+        popup.mButtonNegative = new Button(RuntimeEnvironment.getApplication());
+        popup.positiveMessage = Message.obtain(popup.mHandler, () -> calls.add("positive"));
+        popup.negativeMessage = Message.obtain(popup.mHandler, () -> calls.add("negative"));
+        new ClickDispatcher(0, popup).onClick(popup.mButtonNegative);
         shadowOf(Looper.getMainLooper()).idle();
 
         Toolbar toolbar = new Toolbar();
         new ClickDispatcher(1, toolbar).onClick(null);
-        toolbar.B0 = new f3_2();
-        toolbar.B0.O = new h.q_2() {
+        toolbar.mExpandedMenuPresenter = new ExpandedActionViewMenuPresenter();
+        toolbar.mExpandedMenuPresenter.mCurrentExpandedItem = new androidx.appcompat.view.menu.MenuItemImpl() {
             @Override
             public boolean collapseActionView() {
                 return calls.add("collapse");
@@ -63,54 +65,54 @@ public class CompatPartsTest {
         new ClickDispatcher(1, toolbar).onClick(null);
         assertEquals(Arrays.asList("negative", "dismiss", "collapse"), calls);
 
-        l_2 calendar = new l_2();
-        calendar.L0 = 2;
+        MaterialCalendar calendar = new MaterialCalendar();
+        calendar.calendarSelector = 2;
         ClickDispatcher toggle = new ClickDispatcher(2, calendar);
         toggle.onClick(null);
-        assertEquals(1, calendar.L0);
+        assertEquals(1, calendar.calendarSelector);
         toggle.onClick(null);
-        assertEquals(2, calendar.L0);
-        calendar.L0 = 0;
+        assertEquals(2, calendar.calendarSelector);
+        calendar.calendarSelector = 0;
         toggle.onClick(null);
-        assertEquals(0, calendar.L0);
+        assertEquals(0, calendar.calendarSelector);
     }
 
     @Test
     public void endingAnActionModeTellsTheCallbackThenHostAndFadesTheBarOut() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        l0_2 owner = new l0_2();
-        owner.n0 = new FrameLayout(activity);
-        owner.i0 = new View(activity);
-        owner.n0.addView(owner.i0);
-        activity.setContentView(owner.n0);
-        g.c_2 mode = new g.c_2() {
+        AppCompatDelegateImpl owner = new AppCompatDelegateImpl();
+        owner.mSubDecor = new FrameLayout(activity);
+        owner.mActionModeView = new View(activity);
+        owner.mSubDecor.addView(owner.mActionModeView);
+        activity.setContentView(owner.mSubDecor);
+        ActionMode mode = new ActionMode() {
         };
-        owner.h0 = mode;
+        owner.mActionMode = mode;
         List<String> calls = new ArrayList<>();
-        owner.a0 = () -> calls.add("host");
-        new ActionModeCallbackWrapper(owner, new g.b_2() {
-            public boolean a(g.c_2 m, h.o_2 menu) {
+        owner.mAppCompatCallback = () -> calls.add("host");
+        new ActionModeCallbackWrapper(owner, new ActionMode.Callback() {
+            public boolean onCreateActionMode(ActionMode m, MenuBuilder menu) {
                 return false;
             }
 
-            public void b(g.c_2 m) {
-                calls.add("callback " + (owner.h0 == m));
+            public void onDestroyActionMode(ActionMode m) {
+                calls.add("callback " + (owner.mActionMode == m));
             }
 
-            public boolean c(g.c_2 m, h.o_2 menu) {
+            public boolean onPrepareActionMode(ActionMode m, MenuBuilder menu) {
                 return false;
             }
 
-            public boolean d(g.c_2 m, MenuItem item) {
+            public boolean onActionItemClicked(ActionMode m, MenuItem item) {
                 return false;
             }
-        }).b(mode);
+        }).onDestroyActionMode(mode);
         assertEquals(Arrays.asList("callback true", "host"), calls);
-        assertNull(owner.h0);
+        assertNull(owner.mActionMode);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0f, owner.i0.getAlpha(), 0f);
-        assertEquals(View.GONE, owner.i0.getVisibility());
-        assertNull(owner.l0);
+        assertEquals(0f, owner.mActionModeView.getAlpha(), 0f);
+        assertEquals(View.GONE, owner.mActionModeView.getVisibility());
+        assertNull(owner.mFadeAnim);
     }
 
     @Test
@@ -118,7 +120,7 @@ public class CompatPartsTest {
         Configuration old = new Configuration();
         Configuration now = new Configuration();
         Configuration out = new Configuration();
-        LocaleUtils.setConfigLocales(old, c1.i_2.b("en-US"));
+        LocaleUtils.setConfigLocales(old, androidx.core.os.LocaleListCompat.forLanguageTags("en-US"));
         LocaleUtils.setConfigLocales(now, LocaleUtils.getLocaleList(old));
         out.setLocales(LocaleList.forLanguageTags("de-DE"));
         LocaleUtils.applyLocaleChange(old, now, out);

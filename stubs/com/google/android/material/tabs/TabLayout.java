@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-/** A row of icon tabs; tapping one selects it and tells every listener in B0. */
+/** A row of icon tabs; tapping one selects it and tells every selected-tab listener. */
 public class TabLayout extends LinearLayout {
     private static final int SELECTED_COLOR = 0x330D47A1;
-    public final ArrayList<OnTabSelectedListener> B0 = new ArrayList<>();
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     private final ArrayList<Tab> tabs = new ArrayList<>();
     private Tab selected;
 
@@ -53,7 +53,7 @@ public class TabLayout extends LinearLayout {
 
     public void selectTab(Tab tab) {
         Tab previous = selected;
-        ArrayList<OnTabSelectedListener> listeners = new ArrayList<>(B0);
+        ArrayList<OnTabSelectedListener> listeners = new ArrayList<>(selectedListeners);
         if (previous == tab) {
             for (OnTabSelectedListener listener : listeners) {
                 listener.onTabReselected(tab);

@@ -1,11 +1,11 @@
 // Stand-in for Material MaterialCalendar (called members only).
 package com.google.android.material.datepicker;
 
-public class l_2 {
+public class MaterialCalendar {
     /** The calendar selector: 1 day grid, 2 year grid. */
-    public int L0;
+    public int calendarSelector;
 
-    public void W(int selector) {
-        L0 = selector;
+    public void setSelector(int selector) {
+        calendarSelector = selector;
     }
 }

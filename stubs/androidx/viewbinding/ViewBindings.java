@@ -1,11 +1,11 @@
-// Stand-in for AndroidX ViewBindings.findChildViewById (called members only).
-package k4;
+// Stand-in for AndroidX ViewBindings (called members only).
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class a_2 {
-    public static View c(View root, int id) {
+public final class ViewBindings {
+    public static View findChildViewById(View root, int id) {
         if (!(root instanceof ViewGroup)) {
             return null;
         }

@@ -3,7 +3,7 @@ package app.compat.internal;
 /**
  * The host told of action-mode events.
  */
-public interface p_2 {
+public interface AppCompatCallback {
     /** The action mode has finished. */
-    void g();
+    void onSupportActionModeFinished();
 }

@@ -1,28 +1,28 @@
 // Stand-in for AndroidX core ViewPropertyAnimatorCompat (called members only).
-package g1;
+package androidx.core.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-public final class d1_2 {
+public final class ViewPropertyAnimatorCompat {
     public final View view;
 
-    public d1_2(View view) {
+    public ViewPropertyAnimatorCompat(View view) {
         this.view = view;
     }
 
-    public d1_2 a(float alpha) {
+    public ViewPropertyAnimatorCompat alpha(float alpha) {
         view.animate().alpha(alpha);
         return this;
     }
 
-    public void b() {
+    public void cancel() {
         view.animate().cancel();
     }
 
     /** Runs endAction when the animation ends; null clears it. */
-    public void d(Runnable endAction) {
+    public void setListener(Runnable endAction) {
         view.animate().setListener(endAction == null ? null : new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

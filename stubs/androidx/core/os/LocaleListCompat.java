@@ -1,17 +1,17 @@
 // Stand-in for AndroidX core LocaleListCompat (called members only).
-package c1;
+package androidx.core.os;
 
 import android.os.LocaleList;
 
-public final class i_2 {
-    public final Impl a;
+public final class LocaleListCompat {
+    public final Impl mImpl;
 
-    public i_2(LocaleList locales) {
-        a = new Impl(locales);
+    public LocaleListCompat(LocaleList locales) {
+        mImpl = new Impl(locales);
     }
 
-    public static i_2 b(String languageTags) {
-        return new i_2(LocaleList.forLanguageTags(languageTags));
+    public static LocaleListCompat forLanguageTags(String languageTags) {
+        return new LocaleListCompat(LocaleList.forLanguageTags(languageTags));
     }
 
     /** LocaleListInterface over the platform list. */
@@ -22,7 +22,7 @@ public final class i_2 {
             this.locales = locales;
         }
 
-        public String b() {
+        public String toLanguageTags() {
             return locales.toLanguageTags();
         }
     }

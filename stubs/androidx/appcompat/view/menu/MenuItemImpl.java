@@ -1,9 +1,9 @@
 // Stand-in for AppCompat MenuItemImpl (called members only).
-package h;
+package androidx.appcompat.view.menu;
 
 import android.view.View;
 
-public class q_2 {
+public class MenuItemImpl {
     public View actionView;
 
     public boolean collapseActionView() {
