@@ -8,8 +8,8 @@ import compat.BaseActivity;
 import barcode.ui.AboutFragment;
 import barcode.ui.GenerateFragment;
 import barcode.ui.HistoryFragment;
-import barcode.ui.ScanFragment;
-import barcode.ui.ScanFragment2;
+import barcode.ui.ImageScanFragment;
+import barcode.ui.CameraScanFragment;
 
 /**
  * The pages of the main screen, in the order of MainActivity.tabIcons:
@@ -25,9 +25,9 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         switch (position) {
             case 0:
-                return new ScanFragment2();
+                return new CameraScanFragment();
             case 1:
-                return new ScanFragment();
+                return new ImageScanFragment();
             case 2:
                 return new GenerateFragment();
             case 3:

@@ -25,9 +25,9 @@ import tabs.TabLayoutMediator;
 
 /**
  * Merged callback class: the int selects which callback this instance is.
- * 13 maps the initialised CameraX to the ProcessCameraProvider (ScanFragment2.startCamera),
+ * 13 maps the initialised CameraX to the ProcessCameraProvider (CameraScanFragment.startCamera),
  * 16 configures a main-screen tab, 17 receives the save-as document result (GenerateFragment),
- * 18 receives the history list (HistoryFragment), 19 receives the torch state (ScanFragment2).
+ * 18 receives the history list (HistoryFragment), 19 receives the torch state (CameraScanFragment).
  */
 public final class IntResultCallback implements TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, Observer, Function {
     public final int kind;
@@ -93,7 +93,7 @@ public final class IntResultCallback implements TabLayoutMediator.TabConfigurati
             case 19:
                 {
                     // Torch state 1 is ON.
-                    barcode.ui.ScanFragment2 fragment = (barcode.ui.ScanFragment2) target;
+                    barcode.ui.CameraScanFragment fragment = (barcode.ui.CameraScanFragment) target;
                     fragment.flashOn = Integer.valueOf(1).equals(value);
                     fragment.updateFlashIcon();
                 }

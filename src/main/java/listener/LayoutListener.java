@@ -2,7 +2,7 @@ package listener;
 
 import android.view.ViewTreeObserver;
 
-import barcode.ui.ScanFragment2;
+import barcode.ui.CameraScanFragment;
 
 /**
  * Global-layout listener selected by kind; 4 gives the camera scan the laid-out preview size and
@@ -21,7 +21,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     public void onGlobalLayout() {
         switch (kind) {
             case 4: {
-                ScanFragment2 fragment = (ScanFragment2) target;
+                CameraScanFragment fragment = (CameraScanFragment) target;
                 if (fragment.binding == null) {
                     return;
                 }

@@ -6,7 +6,7 @@ import app.barcode.BarcodeDetectionListener;
 import app.barcode.BarcodeTaskListener;
 import barcode.client.ScannerClients;
 import barcode.options.ScannerOptions;
-import barcode.ui.ScanFragment2;
+import barcode.ui.CameraScanFragment;
 import camera.AnalysisUseCase;
 import camera.ImageProxy;
 
@@ -30,7 +30,7 @@ public final class BarcodeAnalyzer implements AnalysisUseCase.Analyzer {
     // every analyzer.
     public static final BarcodeScannerImpl scanner = ScannerClients.create(new ScannerOptions(8191, false, null));
 
-    public BarcodeAnalyzer(ScanFragment2 fragment) {
+    public BarcodeAnalyzer(CameraScanFragment fragment) {
         this.resultListener = fragment;
     }
 

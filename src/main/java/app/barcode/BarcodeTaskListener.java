@@ -17,7 +17,7 @@ import tasks.OnCompleteListener;
 import tasks.OnSuccessListener;
 import tasks.Task;
 
-import barcode.ui.ScanFragment2;
+import barcode.ui.CameraScanFragment;
 import com.google.mlkit.vision.barcode.common.Barcode;
 
 /**
@@ -129,8 +129,8 @@ public final class BarcodeTaskListener implements OnSuccessListener, OnCompleteL
         }
 
         BarcodeDetectionListener listener = (BarcodeDetectionListener) settings.resultListener;
-        // resultListener must be a ScanFragment2, or the cast throws ClassCastException.
+        // resultListener must be a CameraScanFragment, or the cast throws ClassCastException.
         Task task = TaskFactory.fromResult(list);
-        ((ScanFragment2) listener).onBarcodeDetected(task);
+        ((CameraScanFragment) listener).onBarcodeDetected(task);
     }
 }

@@ -277,7 +277,7 @@ public final class ZoomControl implements ZoomStrategy {
                 this.holder = new ArrayList();
                 this.cropRegion = null;
                 this.callback = null;
-                this.listener = new androidx.appcompat.widget.d_2(6, this);
+                this.listener = new androidx.appcompat.widget.StateListAnimatorListener(6, this);
                 return;
             default:
                 return;

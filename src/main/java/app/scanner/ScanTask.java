@@ -23,7 +23,7 @@ import app.compat.internal.SelectorBuilder;
 import app.compat.internal.SerialExecutor;
 import app.compat.internal.StateHolder;
 
-import barcode.ui.ScanFragment2;
+import barcode.ui.CameraScanFragment;
 
 import camera.AnalysisUseCase;
 import camera.CameraSelectorSet;
@@ -147,7 +147,7 @@ public final class ScanTask implements Runnable {
                 setHostActivity((StateHolder) first, (ScanPayload) second);
                 return;
             default:
-                bindCamera((ScanFragment2) first, (CameraProviderFuture) second);
+                bindCamera((CameraScanFragment) first, (CameraProviderFuture) second);
                 return;
         }
     }
@@ -255,7 +255,7 @@ public final class ScanTask implements Runnable {
     }
 
     // Binds the preview and barcode analysis use cases once the camera provider is available.
-    private static void bindCamera(ScanFragment2 fragment, Future future) {
+    private static void bindCamera(CameraScanFragment fragment, Future future) {
         try {
             // get() blocks until the provider future completes; its failure and interruption land
             // in the first catch below.

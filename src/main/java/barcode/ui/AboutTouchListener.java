@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.ListPopupWindow;
-import androidx.appcompat.widget.o3_2;
+import androidx.appcompat.widget.ShareIntentBuilder;
 import compat.BaseActivity;
 
 import com.valrolio.scangencode.R;
@@ -96,7 +96,7 @@ public final class AboutTouchListener implements View.OnTouchListener
 					BaseActivity activity = ((AboutFragment)target).getActivity();
 					// The shared link points to the store page of this app's own package, not to
 					// packageId.
-					o3_2 shareIntent = new o3_2(activity, 1);
+					ShareIntentBuilder shareIntent = new ShareIntentBuilder(activity, 1);
 					((Intent)shareIntent.O).setType("text/plain");
 					shareIntent.P = "Chooser title";
 					String url = "http://play.google.com/store/apps/details?id=" + ((AboutFragment)target).getActivity().getPackageName();

@@ -7,12 +7,12 @@ import android.view.View;
  * Runnable to update UI with barcode detection results
  */
 public final class BarcodeUiUpdate implements Runnable {
-    public final ScanFragment2 fragment;
+    public final CameraScanFragment fragment;
     public final boolean found;
     public final String content;
     public final String type;
 
-    public BarcodeUiUpdate(ScanFragment2 fragment, boolean found, String content, String type) {
+    public BarcodeUiUpdate(CameraScanFragment fragment, boolean found, String content, String type) {
         this.fragment = fragment;
         this.found = found;
         this.content = content;
@@ -51,7 +51,7 @@ public final class BarcodeUiUpdate implements Runnable {
                 fragment.binding.shareButton.setVisibility(View.VISIBLE);
                 fragment.binding.saveButton.setVisibility(View.VISIBLE);
 
-                Log.d("ScanFragment", "UI updated with new barcode: " + content);
+                Log.d("ImageScanFragment", "UI updated with new barcode: " + content);
             }
 
             // Update detection indicator

@@ -76,7 +76,7 @@ public class HistoryFragment extends Fragment implements HistoryItemCallback {
         ((RecyclerView) binding.recyclerView).g(new ItemSpacingDecoration(requireContext()));
 
         ((ExtendedFloatingActionButton) binding.fabDeleteAll)
-                .setOnClickListener(new com.google.android.material.datepicker.m_2(4, this));
+                .setOnClickListener(new barcode.ui.DeleteAllClickListener(4, this));
         // The list is observed with viewLifecycleOwner. When that owner is null, this throws
         // instead of observing.
         LiveData barcodes = repository.barcodeFlow;

@@ -26,9 +26,9 @@ import com.google.mlkit.vision.common.InputImage;
 
 // Handles a picked image and the result of scanning it for barcodes
 public final class ImageScanCallback implements androidx.activity.result.ActivityResultCallback, tasks.OnSuccessListener, tasks.OnFailureListener {
-    public final ScanFragment fragment;
+    public final ImageScanFragment fragment;
 
-    public ImageScanCallback(ScanFragment fragment) {
+    public ImageScanCallback(ImageScanFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -40,7 +40,7 @@ public final class ImageScanCallback implements androidx.activity.result.Activit
     @Override
     public final void onActivityResult(Object obj) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-        ScanFragment scanFragment = fragment;
+        ImageScanFragment scanFragment = fragment;
         int resultCode = result.resultCode;
         scanFragment.getActivity();
         if (resultCode == Activity.RESULT_OK) {
@@ -86,13 +86,13 @@ public final class ImageScanCallback implements androidx.activity.result.Activit
 
     /**
      * Only the first detected barcode is used. An empty list clears content and type to "", so the
-     * share and save actions in ActionClickListener2 do nothing. A barcode with null or empty
+     * share and save actions in ImageScanClickListener do nothing. A barcode with null or empty
      * content updates the labels but leaves the buttons, barcodeContent and barcodeType unchanged.
      */
     @Override
     public final void onSuccess(Object obj) {
         List barcodes = (List) obj;
-        ScanFragment scanFragment = fragment;
+        ImageScanFragment scanFragment = fragment;
         ((ProgressBar) scanFragment.binding.progressBar).setVisibility(View.GONE);
 
         if (barcodes.isEmpty()) {
@@ -125,7 +125,7 @@ public final class ImageScanCallback implements androidx.activity.result.Activit
      */
     @Override
     public final void onFailure(Exception e) {
-        ScanFragment scanFragment = fragment;
+        ImageScanFragment scanFragment = fragment;
         ((ProgressBar) scanFragment.binding.progressBar).setVisibility(View.GONE);
         Log.e("ImageScanFragment", "Barcode scanning failed", e);
         Toast.makeText(scanFragment.requireContext(), "Barcode scanning failed", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ScanTouchListener implements View.OnTouchListener {
     /**
-     * For kind 0, 1 and 2 the target must be a ScanFragment2; for any other kind it must be a
+     * For kind 0, 1 and 2 the target must be a CameraScanFragment; for any other kind it must be a
      * TapTracker. A mismatch throws ClassCastException.
      */
     public final int kind;
@@ -36,7 +36,7 @@ public final class ScanTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (this.kind) {
             case 0:
-                ScanFragment2 cameraFragment = (ScanFragment2) this.target;
+                CameraScanFragment cameraFragment = (CameraScanFragment) this.target;
 
                 // Handle camera tap-to-focus
                 if (event.getAction() == MotionEvent.ACTION_UP && event.getPointerCount() == 1) {
@@ -83,7 +83,7 @@ public final class ScanTouchListener implements View.OnTouchListener {
 
             case 1: {
                 // Save button touch feedback: black while pressed, white when released
-                ScanFragment2 fragment = (ScanFragment2) this.target;
+                CameraScanFragment fragment = (CameraScanFragment) this.target;
                 int action = event.getAction();
                 // Only DOWN, UP and CANCEL change the color; MOVE and other actions return early.
                 // Returning false keeps the button's click handling intact.
@@ -99,7 +99,7 @@ public final class ScanTouchListener implements View.OnTouchListener {
             }
             case 2: {
                 // Share button touch feedback: black while pressed, white when released
-                ScanFragment2 fragment = (ScanFragment2) this.target;
+                CameraScanFragment fragment = (CameraScanFragment) this.target;
                 int action = event.getAction();
                 // Same press colors as the save button, applied to share.
                 int color = Color.WHITE;

@@ -16,9 +16,9 @@ public final class UiActionRunnable implements Runnable {
      */
     public final int action;
 
-    public final ScanFragment2 fragment;
+    public final CameraScanFragment fragment;
 
-    public UiActionRunnable(ScanFragment2 fragment, int i) {
+    public UiActionRunnable(CameraScanFragment fragment, int i) {
         this.action = i;
         this.fragment = fragment;
     }
@@ -40,7 +40,7 @@ public final class UiActionRunnable implements Runnable {
                     fragment.binding.shareButton.setVisibility(View.INVISIBLE);
                     fragment.binding.saveButton.setVisibility(View.INVISIBLE);
 
-                    Log.d("ScanFragment", "UI cleared after debounce period");
+                    Log.d("ImageScanFragment", "UI cleared after debounce period");
                 }
                 break;
             case 1:

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraScanTest {
-    private ScanFragment2 fragment;
+    private CameraScanFragment fragment;
 
     // The frame is twice the preview's size, so the scan area must be scaled to it; the QR code's
     // centre is at (cx, cy) of the preview.
@@ -66,7 +66,7 @@ public class CameraScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        fragment = (ScanFragment2) ((ScanOverlayView) activity.findViewById(R.id.scan_overlay)).scanAreaListener;
+        fragment = (CameraScanFragment) ((ScanOverlayView) activity.findViewById(R.id.scan_overlay)).scanAreaListener;
         return activity;
     }
 

@@ -36,14 +36,14 @@ import app.barcode.BarcodeGenerator;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageScanTest {
     private MainActivity activity;
-    private ScanFragment fragment;
+    private ImageScanFragment fragment;
 
     @Before
     public void setUp() {
         BarcodeDatabase.INSTANCE = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        fragment = (ScanFragment) activity.shown;
+        fragment = (ImageScanFragment) activity.shown;
     }
 
     // Picks the bitmap as a PNG through the open-image button and waits for the scanner's answer.

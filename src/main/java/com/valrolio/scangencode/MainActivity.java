@@ -11,8 +11,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.j_2;
-import androidx.appcompat.widget.o3_2;
+import androidx.activity.AdTask;
+import androidx.appcompat.widget.ShareIntentBuilder;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
                     adViewContainer = findViewById(R.id.ad_view_container);
                     // A posted task runs on the UI thread after the container is attached, not
                     // inside onCreate.
-                    adViewContainer.post(new j_2(26, this));
+                    adViewContainer.post(new AdTask(26, this));
 
                     // Consent request parameters
                     RequestParams paramsBuilder = new RequestParams();
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity {
             FormSession formSession = (FormSession) formHolder.a.c();
             // The session records the form before the renderer is built from it.
             formSession.P = formData;
-            FormRenderer renderer = (FormRenderer) ((ResultWrapper) new o3_2((AppComponent) formSession.O, formData).R).c();
+            FormRenderer renderer = (FormRenderer) ((ResultWrapper) new ShareIntentBuilder((AppComponent) formSession.O, formData).R).c();
             FormLoader loader = (FormLoader) renderer.e;
             FormState state = (FormState) loader.N.c();
             Handler mainHandler = ThreadHelper.a;
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
             // Relative references in the HTML resolve against data.a; the history URL is null.
             webView.loadDataWithBaseURL(data.a, data.b, "text/html", "UTF-8", null);
             // Timeout check after 10 seconds
-            mainHandler.postDelayed(new j_2(20, renderer), 10000L);
+            mainHandler.postDelayed(new AdTask(20, renderer), 10000L);
         }
     }
 }

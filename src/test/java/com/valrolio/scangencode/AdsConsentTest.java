@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.webkit.WebView;
 
-import androidx.activity.j_2;
+import androidx.activity.AdTask;
 
 import java.time.Duration;
 import java.util.List;
@@ -48,10 +48,10 @@ public class AdsConsentTest {
         done.await(5, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
-        while (!(message.getCallback() instanceof j_2)) {
+        while (!(message.getCallback() instanceof AdTask)) {
             message = ReflectionHelpers.getField(message, "next");
         }
-        return ((FormRenderer) ((j_2) message.getCallback()).target).g;
+        return ((FormRenderer) ((AdTask) message.getCallback()).target).g;
     }
 
     @Test

@@ -16,8 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import barcode.ui.AboutFragment;
 import barcode.ui.GenerateFragment;
 import barcode.ui.HistoryFragment;
-import barcode.ui.ScanFragment;
-import barcode.ui.ScanFragment2;
+import barcode.ui.ImageScanFragment;
+import barcode.ui.CameraScanFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final Class<?>[] PAGES = {
-            ScanFragment2.class, ScanFragment.class, GenerateFragment.class, HistoryFragment.class, AboutFragment.class};
+            CameraScanFragment.class, ImageScanFragment.class, GenerateFragment.class, HistoryFragment.class, AboutFragment.class};
 
     @Test
     public void tappingEachTabShowsItsPageAndPausesThePageLeft() {
@@ -43,7 +43,7 @@ public class MainScreenTest {
         assertEquals(5, tabs.getTabCount());
 
         Fragment left = activity.shown;
-        assertTrue(left instanceof ScanFragment2);
+        assertTrue(left instanceof CameraScanFragment);
         assertEquals(Lifecycle.State.RESUMED, left.mViewLifecycleOwner.getLifecycle().getCurrentState());
         int leftIndex = 0;
         for (int i : new int[] {1, 2, 3, 4, 0}) {

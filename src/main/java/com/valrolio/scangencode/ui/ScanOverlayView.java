@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import barcode.ui.ScanAreaChangeListener;
-import barcode.ui.ScanFragment2;
+import barcode.ui.CameraScanFragment;
 
 /**
  * Custom view that draws scan area overlay over camera preview
@@ -166,11 +166,11 @@ public class ScanOverlayView extends View {
                 }
                 // Trigger focus when user STARTS interacting with scan box
                 if (activeHandle != -1 || dragging) {
-                    // The listener must be a ScanFragment2; any other ScanAreaChangeListener throws
+                    // The listener must be a CameraScanFragment; any other ScanAreaChangeListener throws
                     // ClassCastException here and in dispatchScanRectChanged.
                     if (scanAreaListener != null) {
                         // Send copy of current rect so listener won't be affected by changes
-                        ((ScanFragment2) scanAreaListener).triggerAutoFocus(new RectF(scanRect));
+                        ((CameraScanFragment) scanAreaListener).triggerAutoFocus(new RectF(scanRect));
                         Log.d("ScanFragment", "Focus triggered at start of overlay interaction");
                     }
                 }
@@ -263,7 +263,7 @@ public class ScanOverlayView extends View {
         // time keeps the listener off the live scanRect.
         if (scanAreaListener != null) {
             // Send copy so listener may hold copy safely
-            ((ScanFragment2) scanAreaListener).onScanAreaChanged(new RectF(scanRect));
+            ((CameraScanFragment) scanAreaListener).onScanAreaChanged(new RectF(scanRect));
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import barcode.ui.ScanFragment2;
+import barcode.ui.CameraScanFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +22,7 @@ import scanner.BarcodeAnalyzer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanOverlayViewTest {
-    private final ScanFragment2 fragment = new ScanFragment2();
+    private final CameraScanFragment fragment = new CameraScanFragment();
     private ScanOverlayView overlay;
 
     // fragment_scan laid out at 1000x2000 gives the default box (200, 820)-(800, 1180).

@@ -1,19 +1,18 @@
-package g0;
+package barcode.ui;
 
 import android.view.ScaleGestureDetector;
 
-import barcode.ui.ScanFragment2;
 
 import java.util.Locale;
 
 /**
  * Scale-gesture listener selected by kind; 1 is the camera scan's pinch zoom.
  */
-public final class j_2 extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     public final int kind;
     public final Object target;
 
-    public j_2(int kind, Object target) {
+    public ZoomGestureListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -22,7 +21,7 @@ public final class j_2 extends ScaleGestureDetector.SimpleOnScaleGestureListener
     public boolean onScale(ScaleGestureDetector detector) {
         switch (kind) {
             case 1: {
-                ScanFragment2 fragment = (ScanFragment2) target;
+                CameraScanFragment fragment = (CameraScanFragment) target;
                 // The range is known only once readZoomRange ran on a bound camera.
                 if (fragment.camera == null || fragment.maxZoomRatio <= 0) {
                     return true;

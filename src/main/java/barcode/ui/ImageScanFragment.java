@@ -22,7 +22,7 @@ import barcode.client.ScannerClients;
 import barcode.options.ScannerOptions;
 import androidx.viewbinding.ViewBindings;
 
-public class ScanFragment extends Fragment {
+public class ImageScanFragment extends Fragment {
 
     public static final int NO_FLAGS = 0;
 
@@ -119,9 +119,9 @@ public class ScanFragment extends Fragment {
         );
 
         // Setup button listeners
-        ((MaterialButton) binding.buttonOpenImage).setOnClickListener(new ActionClickListener2(this, 0));
-        ((MaterialButton) binding.buttonShare).setOnClickListener(new ActionClickListener2(this, 1));
-        ((MaterialButton) binding.buttonSave).setOnClickListener(new ActionClickListener2(this, 2));
+        ((MaterialButton) binding.buttonOpenImage).setOnClickListener(new ImageScanClickListener(this, 0));
+        ((MaterialButton) binding.buttonShare).setOnClickListener(new ImageScanClickListener(this, 1));
+        ((MaterialButton) binding.buttonSave).setOnClickListener(new ImageScanClickListener(this, 2));
 
         // Set initial UI state for image scanning
         ((MaterialButton) binding.buttonShare).setVisibility(View.GONE);

@@ -49,7 +49,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Fragment for scanning barcodes with the camera
  */
-public class ScanFragment2 extends Fragment implements
+public class CameraScanFragment extends Fragment implements
         ScanAreaChangeListener,
         app.barcode.BarcodeDetectionListener {
 
@@ -188,7 +188,7 @@ public class ScanFragment2 extends Fragment implements
      */
     @Override
     public final void onViewCreated() {
-        Log.d("ScanFragment", "onViewCreated");
+        Log.d("ImageScanFragment", "onViewCreated");
 
         // Initialize view model and executor
         viewModel = new BarcodeRepository(requireActivity().getApplication());
@@ -236,7 +236,7 @@ public class ScanFragment2 extends Fragment implements
         // scale gesture detector
         scaleDetector = new ScaleGestureDetector(
                 requireContext(),
-                new g0.j_2(
+                new barcode.ui.ZoomGestureListener(
                         1,
                         this
                 )
@@ -254,7 +254,7 @@ public class ScanFragment2 extends Fragment implements
     @Override
     public final void onResume() {
         super.onResume();
-        Log.d("ScanFragment", "onResume called");
+        Log.d("ImageScanFragment", "onResume called");
 
         // Check if we have camera permission
         if (ua.a(
@@ -279,11 +279,11 @@ public class ScanFragment2 extends Fragment implements
     @Override
     public final void onPause() {
         super.onPause();
-        Log.d("ScanFragment", "onPause called");
+        Log.d("ImageScanFragment", "onPause called");
 
         // Unbind all camera use cases
         if (cameraProvider != null) {
-            Log.d("ScanFragment", "Unbinding all camera use cases");
+            Log.d("ImageScanFragment", "Unbinding all camera use cases");
             cameraProvider.c();
             cameraStarted = false;
             camera = null;
@@ -314,11 +314,11 @@ public class ScanFragment2 extends Fragment implements
         // onResume and the permission result can both reach here, so a second call while bound
         // returns without rebinding.
         if (cameraStarted) {
-            Log.d("ScanFragment", "Camera already initialized, skipping");
+            Log.d("ImageScanFragment", "Camera already initialized, skipping");
             return;
         }
 
-        Log.d("ScanFragment", "Starting camera");
+        Log.d("ImageScanFragment", "Starting camera");
 
         // Get camera provider
         Context context = requireContext();
@@ -349,7 +349,7 @@ public class ScanFragment2 extends Fragment implements
 
     @Override
     public final void onBarcodeDetected(tasks.Task task) {
-        Log.d("ScanFragment", "onBarcodeDetected callback received");
+        Log.d("ImageScanFragment", "onBarcodeDetected callback received");
         // Handle scan results
         if (isAdded() && binding != null) {
             if (task.isSuccessful()) {
@@ -357,7 +357,7 @@ public class ScanFragment2 extends Fragment implements
 
                 // Only process if barcodes were detected in the scan area
                 if (barcodes != null && !barcodes.isEmpty()) {
-                    Log.d("ScanFragment", "Barcodes detected in scan area: " + barcodes.size());
+                    Log.d("ImageScanFragment", "Barcodes detected in scan area: " + barcodes.size());
                     // Only the first barcode in the list is used; any others in the same frame are
                     // ignored.
                     Barcode barcode = barcodes.get(0);
@@ -367,7 +367,7 @@ public class ScanFragment2 extends Fragment implements
                         String rawValue = barcode.getRawValue();
                         String type = BarcodeGenerator.formatName(barcode.getFormat());
 
-                        Log.d("ScanFragment", "Barcode content: " + rawValue + ", type: " + type);
+                        Log.d("ImageScanFragment", "Barcode content: " + rawValue + ", type: " + type);
 
                         // Update current barcode info
                         barcodeContent = rawValue;
@@ -376,13 +376,13 @@ public class ScanFragment2 extends Fragment implements
                         // Format and display barcode
                         showResult(rawValue, type, true);
                     } else {
-                        Log.d("ScanFragment", "Barcode or raw value is null");
+                        Log.d("ImageScanFragment", "Barcode or raw value is null");
                         // barcodeContent and barcodeType keep the last successful values when a
                         // scan finds nothing.
                         showResult("", "", false);
                     }
                 } else {
-                    Log.d("ScanFragment", "No barcodes detected in scan area");
+                    Log.d("ImageScanFragment", "No barcodes detected in scan area");
                     // No barcodes detected in scan area
                     showResult("", "", false);
                 }
@@ -390,12 +390,12 @@ public class ScanFragment2 extends Fragment implements
                 // Handle the error case
                 Throwable e = task.getException();
                 if (e != null) {
-                    Log.e("ScanFragment", "Barcode detection failed: " + e.getMessage());
+                    Log.e("ImageScanFragment", "Barcode detection failed: " + e.getMessage());
                 }
                 showResult("", "", false);
             }
         } else {
-            Log.d("ScanFragment", "Fragment detached or binding null, ignoring barcode detection");
+            Log.d("ImageScanFragment", "Fragment detached or binding null, ignoring barcode detection");
         }
     }
 
@@ -464,7 +464,7 @@ public class ScanFragment2 extends Fragment implements
             showFocusRing(scanArea.centerX(), scanArea.centerY());
 
             Log.d(
-                    "ScanFragment",
+                    "ImageScanFragment",
                     "Auto-focus triggered at scan area center: (" +
                             scanArea.centerX() + ", " + scanArea.centerY() + ")"
             );
@@ -533,14 +533,14 @@ public class ScanFragment2 extends Fragment implements
 
                 // Debug message
                 Log.d(
-                        "ScanFragment",
+                        "ImageScanFragment",
                         "Scan area filtering enabled: " + rect +
                                 " (preview: " + binding.previewView.getWidth() + "x" +
                                 binding.previewView.getHeight() + ")"
                 );
             } else {
                 analyzer.scanArea = null;
-                Log.d("ScanFragment", "Scan area filtering disabled");
+                Log.d("ImageScanFragment", "Scan area filtering disabled");
             }
         }
     }
@@ -594,7 +594,7 @@ public class ScanFragment2 extends Fragment implements
             // Get max/min zoom ratio
             maxZoomRatio = ((ZoomState) camInfo.getZoomState().getValue()).getMaxZoomRatio();
             minZoomRatio = ((ZoomState) camInfo.getZoomState().getValue()).getMinZoomRatio();
-            Log.d("ScanFragment", "Zoom range: " + minZoomRatio + " - " + maxZoomRatio);
+            Log.d("ImageScanFragment", "Zoom range: " + minZoomRatio + " - " + maxZoomRatio);
             zoomRatio = 1f;
         }
     }
@@ -606,11 +606,11 @@ public class ScanFragment2 extends Fragment implements
      */
     @Override
     public final void onDestroyView() {
-        Log.d("ScanFragment", "onDestroyView called");
+        Log.d("ImageScanFragment", "onDestroyView called");
 
         // Close camera resources
         if (cameraProvider != null) {
-            Log.d("ScanFragment", "Unbinding all camera use cases");
+            Log.d("ImageScanFragment", "Unbinding all camera use cases");
             // Clearing cameraStarted lets a later startCamera bind again instead of skipping.
             // Nulling camera makes the focus, torch and zoom methods no-ops.
             cameraProvider.c();

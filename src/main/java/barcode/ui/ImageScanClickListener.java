@@ -15,11 +15,11 @@ import app.database.BarcodeWriteTask;
 import app.database.ScannedBarcode;
 
 // Action button listeners
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class ImageScanClickListener implements View.OnClickListener {
     public final int action;
-    public final ScanFragment fragment;
+    public final ImageScanFragment fragment;
 
-    public ActionClickListener2(ScanFragment fragment, int action) {
+    public ImageScanClickListener(ImageScanFragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
@@ -32,7 +32,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                final ScanFragment scanFragment0 = fragment;
+                final ImageScanFragment scanFragment0 = fragment;
                 Intent intent0 = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent0.addCategory(Intent.CATEGORY_OPENABLE);
                 intent0.setType("image/*");
@@ -40,7 +40,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final ScanFragment scanFragment1 = fragment;
+                final ImageScanFragment scanFragment1 = fragment;
                 if (!scanFragment1.barcodeContent.isEmpty()) {
                     Intent intent1 = new Intent(Intent.ACTION_SEND);
                     intent1.setType("text/plain");
@@ -51,7 +51,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                final ScanFragment scanFragment = fragment;
+                final ImageScanFragment scanFragment = fragment;
                 if (!scanFragment.barcodeContent.isEmpty()) {
                     String content = scanFragment.barcodeContent;
                     String type = scanFragment.barcodeType;

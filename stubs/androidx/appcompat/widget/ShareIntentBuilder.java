@@ -11,7 +11,7 @@ import forms.FormData;
 import forms.FormRenderer;
 import forms.ResultWrapper;
 
-public final class o3_2 {
+public final class ShareIntentBuilder {
     /** Share builder: the Context. */
     public Object N;
     /** Share builder: the Intent. */
@@ -22,13 +22,13 @@ public final class o3_2 {
     public Object Q, R, S, T;
 
     /** Share builder (kind 1). */
-    public o3_2(Context context, int kind) {
+    public ShareIntentBuilder(Context context, int kind) {
         N = context;
         O = new Intent(Intent.ACTION_SEND);
     }
 
     /** Form sub-component: R gives the form's renderer. */
-    public o3_2(AppComponent component, FormData data) {
+    public ShareIntentBuilder(AppComponent component, FormData data) {
         R = (ResultWrapper) () -> new FormRenderer(component, data);
     }
 

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package barcode.ui;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -14,11 +14,11 @@ import com.valrolio.scangencode.R;
  * Merged click listener: the int selects which listener this instance is.
  * 4 asks before emptying the history (HistoryFragment's delete-all button).
  */
-public final class m_2 implements View.OnClickListener {
+public final class DeleteAllClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public m_2(int kind, Object target) {
+    public DeleteAllClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

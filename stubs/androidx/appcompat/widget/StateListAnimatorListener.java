@@ -5,11 +5,11 @@ import android.animation.Animator;
 
 import app.database.ZoomControl;
 
-public final class d_2 implements Animator.AnimatorListener {
+public final class StateListAnimatorListener implements Animator.AnimatorListener {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public StateListAnimatorListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

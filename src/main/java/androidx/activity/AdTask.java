@@ -11,11 +11,11 @@ import forms.FormRenderer;
  * Runnable of several kinds: 20 ends a consent-form load that has not finished in time,
  * 26 puts the banner into MainActivity's ad container.
  */
-public final class j_2 implements Runnable {
+public final class AdTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public j_2(int kind, Object target) {
+    public AdTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
