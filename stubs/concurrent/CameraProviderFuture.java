@@ -8,8 +8,8 @@ import java.util.concurrent.TimeUnit;
 public final class CameraProviderFuture implements Future {
     public Object value;
 
-    // addListener: the value is set before the future is handed out, so the listener runs at once on its executor.
-    public void a(Runnable listener, Executor executor) {
+    // The value is set before the future is handed out, so the listener runs at once on its executor.
+    public void addListener(Runnable listener, Executor executor) {
         executor.execute(listener);
     }
 

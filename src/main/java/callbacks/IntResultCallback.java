@@ -43,7 +43,7 @@ public final class IntResultCallback implements TabLayoutMediator.TabConfigurati
         switch (kind) {
             case 13:
                 // The initialised CameraX is ready: the provider singleton is what the future gives.
-                return androidx.camera.lifecycle.ProcessCameraProvider.f;
+                return androidx.camera.lifecycle.ProcessCameraProvider.sAppInstance;
             default:
                 return null;
         }

@@ -1,6 +1,7 @@
 // Stand-in for CameraX ProcessCameraProvider: binds use cases to a camera with no device (called members only).
 package androidx.camera.lifecycle;
 
+import androidx.concurrent.futures.ResolvableFuture;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.camera.CameraSession;
@@ -9,9 +10,9 @@ import camera.CameraSelectorSet;
 import camera.PreviewUseCase;
 
 public final class ProcessCameraProvider {
-    public static final ProcessCameraProvider f = new ProcessCameraProvider();
-    public final Object a = new Object();
-    public m0.l_2 b;
+    public static final ProcessCameraProvider sAppInstance = new ProcessCameraProvider();
+    public final Object mLock = new Object();
+    public ResolvableFuture mCameraXInitializeFuture;
     /** The bound analysis use case; frames given to it stand for the camera's. */
     public AnalysisUseCase analysis;
 
@@ -22,8 +23,7 @@ public final class ProcessCameraProvider {
         return new CameraSession();
     }
 
-    // unbindAll
-    public void c() {
+    public void unbindAll() {
         if (analysis != null) {
             analysis.bound = false;
             analysis = null;

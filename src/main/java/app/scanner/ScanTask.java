@@ -280,7 +280,7 @@ public final class ScanTask implements Runnable {
                     BarcodeAnalyzer analyzer = fragment.analyzer = new BarcodeAnalyzer(fragment);
                     analysis.setAnalyzer(fragment.executor, analyzer);
                     Log.d("ScanFragment", "Barcode analyzer set");
-                    fragment.cameraProvider.c();
+                    fragment.cameraProvider.unbindAll();
                     // When isAdded() is false, nothing is bound and cameraStarted stays false.
                     if (!fragment.isAdded()) {
                         Log.d("ScanFragment", "Fragment not attached to activity, skipping camera binding");

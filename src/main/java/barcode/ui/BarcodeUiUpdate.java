@@ -51,7 +51,7 @@ public final class BarcodeUiUpdate implements Runnable {
                 fragment.binding.shareButton.setVisibility(View.VISIBLE);
                 fragment.binding.saveButton.setVisibility(View.VISIBLE);
 
-                Log.d("ImageScanFragment", "UI updated with new barcode: " + content);
+                Log.d("ScanFragment", "UI updated with new barcode: " + content);
             }
 
             // Update detection indicator

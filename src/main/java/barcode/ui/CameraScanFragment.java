@@ -30,21 +30,22 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import databinding.ScanBinding;
-import n.g0_2;
+import androidx.camera.lifecycle.CameraXInitResolver;
 
 import androidx.camera.core.CameraX;
 import androidx.camera.core.ZoomState;
 import app.camera.FocusPoint;
 import androidx.camera.core.MeteringPointFactory;
 
-import u4.ua;
-import barcode.client.va;
+import androidx.core.content.ContextCompat;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 import androidx.camera.core.CameraInfo;
 
-import v4.sa;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import androidx.viewbinding.ViewBindings;
+import androidx.concurrent.futures.ResolvableFuture;
 
 /**
  * Fragment for scanning barcodes with the camera
@@ -188,7 +189,7 @@ public class CameraScanFragment extends Fragment implements
      */
     @Override
     public final void onViewCreated() {
-        Log.d("ImageScanFragment", "onViewCreated");
+        Log.d("ScanFragment", "onViewCreated");
 
         // Initialize view model and executor
         viewModel = new BarcodeRepository(requireActivity().getApplication());
@@ -254,10 +255,10 @@ public class CameraScanFragment extends Fragment implements
     @Override
     public final void onResume() {
         super.onResume();
-        Log.d("ImageScanFragment", "onResume called");
+        Log.d("ScanFragment", "onResume called");
 
         // Check if we have camera permission
-        if (ua.a(
+        if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 "android.permission.CAMERA"
         ) == 0) {
@@ -279,12 +280,12 @@ public class CameraScanFragment extends Fragment implements
     @Override
     public final void onPause() {
         super.onPause();
-        Log.d("ImageScanFragment", "onPause called");
+        Log.d("ScanFragment", "onPause called");
 
         // Unbind all camera use cases
         if (cameraProvider != null) {
-            Log.d("ImageScanFragment", "Unbinding all camera use cases");
-            cameraProvider.c();
+            Log.d("ScanFragment", "Unbinding all camera use cases");
+            cameraProvider.unbindAll();
             cameraStarted = false;
             camera = null;
         }
@@ -314,42 +315,42 @@ public class CameraScanFragment extends Fragment implements
         // onResume and the permission result can both reach here, so a second call while bound
         // returns without rebinding.
         if (cameraStarted) {
-            Log.d("ImageScanFragment", "Camera already initialized, skipping");
+            Log.d("ScanFragment", "Camera already initialized, skipping");
             return;
         }
 
-        Log.d("ImageScanFragment", "Starting camera");
+        Log.d("ScanFragment", "Starting camera");
 
         // Get camera provider
         Context context = requireContext();
-        androidx.camera.lifecycle.ProcessCameraProvider provider = androidx.camera.lifecycle.ProcessCameraProvider.f;
-        m0.l_2 initFuture;
+        androidx.camera.lifecycle.ProcessCameraProvider provider = androidx.camera.lifecycle.ProcessCameraProvider.sAppInstance;
+        ResolvableFuture initFuture;
         // The init future lives on the shared provider instance, so it is created once under the
         // lock and reused by every later call, even concurrent ones.
-        synchronized (provider.a) {
-            initFuture = provider.b;
+        synchronized (provider.mLock) {
+            initFuture = provider.mCameraXInitializeFuture;
             if (initFuture == null) {
                 CameraX cameraX = new CameraX(context);
-                initFuture = sa.e(new g0_2(provider, 6, cameraX));
-                provider.b = initFuture;
+                initFuture = CallbackToFutureAdapter.getFuture(new CameraXInitResolver(provider, 6, cameraX));
+                provider.mCameraXInitializeFuture = initFuture;
             }
         }
-        concurrent.CameraProviderFuture providerFuture = va.f(initFuture, new callbacks.IntResultCallback(13, context), sa.b());
+        concurrent.CameraProviderFuture providerFuture = Futures.transform(initFuture, new callbacks.IntResultCallback(13, context), CallbackToFutureAdapter.directExecutor());
 
         // Listen for provider to be available
-        providerFuture.a(
+        providerFuture.addListener(
                 new app.scanner.ScanTask(
                         this,
                         6, //case 6
                         providerFuture
                 ),
-                ua.d(requireContext())
+                ContextCompat.getMainExecutor(requireContext())
         );
     }
 
     @Override
     public final void onBarcodeDetected(tasks.Task task) {
-        Log.d("ImageScanFragment", "onBarcodeDetected callback received");
+        Log.d("ScanFragment", "onBarcodeDetected callback received");
         // Handle scan results
         if (isAdded() && binding != null) {
             if (task.isSuccessful()) {
@@ -357,7 +358,7 @@ public class CameraScanFragment extends Fragment implements
 
                 // Only process if barcodes were detected in the scan area
                 if (barcodes != null && !barcodes.isEmpty()) {
-                    Log.d("ImageScanFragment", "Barcodes detected in scan area: " + barcodes.size());
+                    Log.d("ScanFragment", "Barcodes detected in scan area: " + barcodes.size());
                     // Only the first barcode in the list is used; any others in the same frame are
                     // ignored.
                     Barcode barcode = barcodes.get(0);
@@ -367,7 +368,7 @@ public class CameraScanFragment extends Fragment implements
                         String rawValue = barcode.getRawValue();
                         String type = BarcodeGenerator.formatName(barcode.getFormat());
 
-                        Log.d("ImageScanFragment", "Barcode content: " + rawValue + ", type: " + type);
+                        Log.d("ScanFragment", "Barcode content: " + rawValue + ", type: " + type);
 
                         // Update current barcode info
                         barcodeContent = rawValue;
@@ -376,13 +377,13 @@ public class CameraScanFragment extends Fragment implements
                         // Format and display barcode
                         showResult(rawValue, type, true);
                     } else {
-                        Log.d("ImageScanFragment", "Barcode or raw value is null");
+                        Log.d("ScanFragment", "Barcode or raw value is null");
                         // barcodeContent and barcodeType keep the last successful values when a
                         // scan finds nothing.
                         showResult("", "", false);
                     }
                 } else {
-                    Log.d("ImageScanFragment", "No barcodes detected in scan area");
+                    Log.d("ScanFragment", "No barcodes detected in scan area");
                     // No barcodes detected in scan area
                     showResult("", "", false);
                 }
@@ -390,12 +391,12 @@ public class CameraScanFragment extends Fragment implements
                 // Handle the error case
                 Throwable e = task.getException();
                 if (e != null) {
-                    Log.e("ImageScanFragment", "Barcode detection failed: " + e.getMessage());
+                    Log.e("ScanFragment", "Barcode detection failed: " + e.getMessage());
                 }
                 showResult("", "", false);
             }
         } else {
-            Log.d("ImageScanFragment", "Fragment detached or binding null, ignoring barcode detection");
+            Log.d("ScanFragment", "Fragment detached or binding null, ignoring barcode detection");
         }
     }
 
@@ -464,7 +465,7 @@ public class CameraScanFragment extends Fragment implements
             showFocusRing(scanArea.centerX(), scanArea.centerY());
 
             Log.d(
-                    "ImageScanFragment",
+                    "ScanFragment",
                     "Auto-focus triggered at scan area center: (" +
                             scanArea.centerX() + ", " + scanArea.centerY() + ")"
             );
@@ -533,14 +534,14 @@ public class CameraScanFragment extends Fragment implements
 
                 // Debug message
                 Log.d(
-                        "ImageScanFragment",
+                        "ScanFragment",
                         "Scan area filtering enabled: " + rect +
                                 " (preview: " + binding.previewView.getWidth() + "x" +
                                 binding.previewView.getHeight() + ")"
                 );
             } else {
                 analyzer.scanArea = null;
-                Log.d("ImageScanFragment", "Scan area filtering disabled");
+                Log.d("ScanFragment", "Scan area filtering disabled");
             }
         }
     }
@@ -594,7 +595,7 @@ public class CameraScanFragment extends Fragment implements
             // Get max/min zoom ratio
             maxZoomRatio = ((ZoomState) camInfo.getZoomState().getValue()).getMaxZoomRatio();
             minZoomRatio = ((ZoomState) camInfo.getZoomState().getValue()).getMinZoomRatio();
-            Log.d("ImageScanFragment", "Zoom range: " + minZoomRatio + " - " + maxZoomRatio);
+            Log.d("ScanFragment", "Zoom range: " + minZoomRatio + " - " + maxZoomRatio);
             zoomRatio = 1f;
         }
     }
@@ -606,14 +607,14 @@ public class CameraScanFragment extends Fragment implements
      */
     @Override
     public final void onDestroyView() {
-        Log.d("ImageScanFragment", "onDestroyView called");
+        Log.d("ScanFragment", "onDestroyView called");
 
         // Close camera resources
         if (cameraProvider != null) {
-            Log.d("ImageScanFragment", "Unbinding all camera use cases");
+            Log.d("ScanFragment", "Unbinding all camera use cases");
             // Clearing cameraStarted lets a later startCamera bind again instead of skipping.
             // Nulling camera makes the focus, torch and zoom methods no-ops.
-            cameraProvider.c();
+            cameraProvider.unbindAll();
             cameraStarted = false;
             camera = null;
         }

@@ -40,7 +40,7 @@ public final class UiActionRunnable implements Runnable {
                     fragment.binding.shareButton.setVisibility(View.INVISIBLE);
                     fragment.binding.saveButton.setVisibility(View.INVISIBLE);
 
-                    Log.d("ImageScanFragment", "UI cleared after debounce period");
+                    Log.d("ScanFragment", "UI cleared after debounce period");
                 }
                 break;
             case 1:

@@ -52,7 +52,7 @@ public class CameraScanTest {
                 if (code.get(x, y)) frame.setPixel(cx * 2 - 50 + x, cy * 2 - 50 + y, Color.BLACK);
             }
         }
-        ProcessCameraProvider.f.analysis.deliver(new ImageProxy(frame));
+        ProcessCameraProvider.sAppInstance.analysis.deliver(new ImageProxy(frame));
         fragment.executor.submit(() -> { }).get();
         for (int i = 0; i < 1000 && fragment.analyzer.processing.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

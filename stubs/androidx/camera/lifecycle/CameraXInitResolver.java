@@ -1,21 +1,21 @@
-// Stand-in for a merged CameraX lambda class (obfuscated; int selector, kind 6 in use).
-package n;
+// Stand-in for a merged CameraX lambda class (int selector, kind 6 in use).
+package androidx.camera.lifecycle;
 
-import m0.l_2;
+import androidx.concurrent.futures.ResolvableFuture;
 
-public final class g0_2 {
+public final class CameraXInitResolver {
     public final Object first;
     public final int kind;
     public final Object second;
 
-    public g0_2(Object first, int kind, Object second) {
+    public CameraXInitResolver(Object first, int kind, Object second) {
         this.first = first;
         this.kind = kind;
         this.second = second;
     }
 
-    // CallbackToFutureAdapter.Resolver.attachCompleter
-    public void a(l_2 completer) {
+    // CallbackToFutureAdapter.Resolver
+    public void attachCompleter(ResolvableFuture completer) {
         switch (kind) {
             case 6:
                 // Initialising CameraX (second) needs no device here, so it completes at once.
