@@ -13,8 +13,8 @@ import android.util.SparseArray;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.a0_2;
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.viewpager2.widget.ViewPager2;
 
 import camera.ZoomStrategy;
@@ -202,7 +202,7 @@ public final class ZoomControl implements ZoomStrategy {
     public ZoomControl(Typeface typeface, flatbuffer.MetadataTable metadata) {
         this.listener = typeface;
         this.holder = metadata;
-        this.callback = new x_2(1024);
+        this.callback = new MetadataRepo.Node(1024);
         FlatTable table = (flatbuffer.MetadataTable) this.holder;
         // Field slot 6 reads 0 when the vector is absent, and the count is then 0. Otherwise the
         // stored relative offset is added to the field position, and the first int at that point
@@ -231,16 +231,16 @@ public final class ZoomControl implements ZoomStrategy {
         }
         // Store each entry's codepoint as two chars and index the entry in the lookup tree.
         for (int index = 0; index < entryCount; index++) {
-            a0_2 entry = new a0_2(this, index);
-            FlatTable entryTable = entry.c();
+            TypefaceEmojiRasterizer entry = new TypefaceEmojiRasterizer(this, index);
+            FlatTable entryTable = entry.getMetadataItem();
             int codepointOffset = entryTable.fieldOffset(4);
             // A missing codepoint field writes 0. A BMP codepoint fills only the first of its two
             // chars.
             Character.toChars(codepointOffset != 0 ? ((ByteBuffer) entryTable.buffer).getInt(codepointOffset + entryTable.position) : 0, (char[]) this.cropRegion, index * 2);
-            // entry.b() must be positive so the end index passed below, entry.b() - 1, is never
+            // The length must be positive so the end index passed below, length - 1, is never
             // negative.
-            core.Checks.checkArgument("invalid metadata codepoint length", entry.b() > 0);
-            ((x_2) this.callback).a(entry, 0, entry.b() - 1);
+            core.Checks.checkArgument("invalid metadata codepoint length", entry.getCodepointsLength() > 0);
+            ((MetadataRepo.Node) this.callback).put(entry, 0, entry.getCodepointsLength() - 1);
         }
     }
 

@@ -155,7 +155,7 @@ public final class ScanTask implements Runnable {
     // Posts the profile install task to the main looper after a randomized delay.
     private static void reinstallProfile(ProfileInstallerInitializer initializer, Context context) {
         Handler handler;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             handler = HandlerCompat.createAsync(Looper.getMainLooper());
         } else {
             handler = new Handler(Looper.getMainLooper());
@@ -185,32 +185,32 @@ public final class ScanTask implements Runnable {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decoding at sample size 2 halves each side, e.g. a 1920x1080 frame becomes 960x540.
             options.inSampleSize = 2;
-            Bitmap bap = BitmapFactory.decodeByteArray(jpegArray, 0, jpegArray.length, options);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(jpegArray, 0, jpegArray.length, options);
             // Rotation is applied only for a nonzero angle; a 90 or 270 rotation swaps the
             // bitmap's width and height.
             if (frame.rotation != 0) {
                 int cameraOrientation = frame.rotation;
                 Matrix matrix = new Matrix();
                 matrix.postRotate(cameraOrientation);
-                int width = bap.getWidth();
-                int height = bap.getHeight();
-                bap = Bitmap.createBitmap(bap, 0, 0, width, height, matrix, false);
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
             }
             Activity activity = session.activity;
             try {
                 // createTempFile gives each capture a distinct name inside the cache directory.
-                File right = File.createTempFile("barcodeimage", ".jpg", activity.getCacheDir());
-                FileOutputStream stream = new FileOutputStream(right);
+                File imageFile = File.createTempFile("barcodeimage", ".jpg", activity.getCacheDir());
+                FileOutputStream stream = new FileOutputStream(imageFile);
                 Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-                bap.compress(compressFormat, 100, stream);
+                bitmap.compress(compressFormat, 100, stream);
                 stream.close();
-                imagePath = right.getAbsolutePath();
+                imagePath = imageFile.getAbsolutePath();
             } catch (IOException e) {
                 Log.w("k", "Unable to create temporary file and store bitmap! " + e);
             }
         }
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         intent.putExtra("SCAN_RESULT", payload.result.getText());
         Result result = payload.result;
         intent.putExtra("SCAN_RESULT_FORMAT", result.getBarcodeFormat().toString());
@@ -249,8 +249,7 @@ public final class ScanTask implements Runnable {
         if (imagePath != null) {
             intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath);
         }
-        // -1 is Activity.RESULT_OK.
-        session.activity.setResult(-1, intent);
+        session.activity.setResult(Activity.RESULT_OK, intent);
         session.finish();
     }
 

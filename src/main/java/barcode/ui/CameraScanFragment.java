@@ -1,6 +1,7 @@
 package barcode.ui;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -261,7 +262,7 @@ public class CameraScanFragment extends Fragment implements
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 "android.permission.CAMERA"
-        ) == 0) {
+        ) == PackageManager.PERMISSION_GRANTED) {
             // We have camera permission, start the camera
             startCamera();
         } else {
@@ -295,8 +296,8 @@ public class CameraScanFragment extends Fragment implements
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 10) {
             // An interrupted permission request delivers empty arrays, so length is checked before
-            // index 0. A result of 0 means granted.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // index 0.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startCamera();
             } else {
                 Toast.makeText(

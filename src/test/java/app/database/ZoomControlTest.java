@@ -12,7 +12,7 @@ import android.hardware.camera2.impl.CameraMetadataNative;
 import android.util.Range;
 import android.util.Size;
 
-import androidx.emoji2.text.x_2;
+import androidx.emoji2.text.MetadataRepo;
 
 import compat.CharacteristicsCompat;
 
@@ -108,7 +108,7 @@ public class ZoomControlTest {
         buffer.asIntBuffer().put(flat);
         ZoomControl repo = new ZoomControl(Typeface.DEFAULT, new MetadataTable(buffer));
         assertArrayEquals(new char[]{0xD83D, 0xDE00, 0x263A, 0}, (char[]) repo.cropRegion);
-        x_2 root = (x_2) repo.callback;
+        MetadataRepo.Node root = (MetadataRepo.Node) repo.callback;
         assertEquals(0, root.children.get(0x1F600).data.index);
         assertEquals(1, root.children.get(0x263A).children.get(0xFE0F).data.index);
         buffer.putInt(76, 0);
