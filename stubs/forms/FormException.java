@@ -1,4 +1,4 @@
-// Stand-in for the UMP internal consent error; a() gives the error the failure listeners receive.
+// Stand-in for the UMP internal consent error; toFormError() gives the error the failure listeners receive.
 package forms;
 
 public final class FormException extends Exception {
@@ -6,7 +6,7 @@ public final class FormException extends Exception {
         super(message + " (" + code + ")");
     }
 
-    public FormException a() {
+    public FormException toFormError() {
         return this;
     }
 }

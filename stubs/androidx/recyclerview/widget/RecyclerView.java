@@ -38,7 +38,7 @@ public class RecyclerView extends ScrollView {
         rebuild();
     }
 
-    public void g(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         rebuild();
     }

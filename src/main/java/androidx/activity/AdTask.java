@@ -28,7 +28,7 @@ public final class AdTask implements Runnable {
                 // Empty once the page has finished, so a loaded form is not failed afterwards.
                 FormCallbacks callbacks = (FormCallbacks) renderer.i.getAndSet(null);
                 if (callbacks != null) {
-                    callbacks.b.onConsentFormLoadFailure(new FormException("Web view timed out.", 4).a());
+                    callbacks.b.onConsentFormLoadFailure(new FormException("Web view timed out.", 4).toFormError());
                 }
                 break;
             case 26:

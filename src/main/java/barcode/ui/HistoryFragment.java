@@ -73,7 +73,7 @@ public class HistoryFragment extends Fragment implements HistoryItemCallback {
         adapter = historyAdapter;
         historyAdapter.callback = this;
         ((RecyclerView) binding.recyclerView).setAdapter(historyAdapter);
-        ((RecyclerView) binding.recyclerView).g(new ItemSpacingDecoration(requireContext()));
+        ((RecyclerView) binding.recyclerView).addItemDecoration(new ItemSpacingDecoration(requireContext()));
 
         ((ExtendedFloatingActionButton) binding.fabDeleteAll)
                 .setOnClickListener(new barcode.ui.DeleteAllClickListener(4, this));

@@ -109,7 +109,7 @@ public class ImageScanFragment extends Fragment {
             formatFlags |= formats[index];
         }
 
-        // The scanner made here is owned by this fragment and is closed in z.
+        // The scanner made here is owned by this fragment and is closed in onDestroyView.
         barcodeScanner = ScannerClients.create(new ScannerOptions(formatFlags, false, null));
 
         // Setup image picker

@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
         FormData formData = (FormData) formHolder.b.get();
         // With no form nothing is loaded and the failure callback is told.
         if (formData == null) {
-            onLoadFailed.onConsentFormLoadFailure(new FormException("No available form can be built.", 3).a());
+            onLoadFailed.onConsentFormLoadFailure(new FormException("No available form can be built.", 3).toFormError());
         } else {
             FormSession formSession = (FormSession) formHolder.a.c();
             // The session records the form before the renderer is built from it.
