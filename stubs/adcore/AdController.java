@@ -2,5 +2,5 @@
 package adcore;
 
 public final class AdController {
-    public AdSession i = new AdSession();
+    public AdSession session = new AdSession();
 }

@@ -2,12 +2,12 @@
 package adcore;
 
 public final class AdSession {
-    public void S() {
+    public void destroy() {
     }
 
-    public void J() {
+    public void pause() {
     }
 
-    public void u() {
+    public void resume() {
     }
 }

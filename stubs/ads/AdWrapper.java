@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import adcore.AdController;
 
 public class AdWrapper extends FrameLayout {
-    public final AdController N = new AdController();
+    public final AdController controller = new AdController();
 
     public AdWrapper(Context context) {
         super(context);

@@ -4,7 +4,7 @@ package logging;
 import android.util.Log;
 
 public final class LogUtils {
-    public static void g(Throwable error) {
+    public static void warn(Throwable error) {
         Log.w("Ads", error);
     }
 }

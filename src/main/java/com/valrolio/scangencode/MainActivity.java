@@ -225,18 +225,18 @@ public class MainActivity extends BaseActivity {
         // nothing to forward.
         AdWrapper ad = this.adView;
         if (ad != null) {
-            AdController controller = ad.N;
+            AdController controller = ad.controller;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                AdSession session = controller.i;
+                AdSession session = controller.session;
                 if (session != null) {
-                    session.S();
+                    session.destroy();
                 }
             } catch (RemoteException e) {
                 // Logging instead of rethrowing lets the lifecycle call complete.
-                LogUtils.g(e);
+                LogUtils.warn(e);
             }
         }
     }
@@ -250,17 +250,17 @@ public class MainActivity extends BaseActivity {
         // Same null guards as onDestroy; the pause is only forwarded to an existing session.
         AdWrapper ad = this.adView;
         if (ad != null) {
-            AdController controller = ad.N;
+            AdController controller = ad.controller;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                AdSession session = controller.i;
+                AdSession session = controller.session;
                 if (session != null) {
-                    session.J();
+                    session.pause();
                 }
             } catch (RemoteException e) {
-                LogUtils.g(e);
+                LogUtils.warn(e);
             }
         }
     }
@@ -274,17 +274,17 @@ public class MainActivity extends BaseActivity {
         // Same null guards as onDestroy; the resume is only forwarded to an existing session.
         AdWrapper ad = this.adView;
         if (ad != null) {
-            AdController controller = ad.N;
+            AdController controller = ad.controller;
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                AdSession session = controller.i;
+                AdSession session = controller.session;
                 if (session != null) {
-                    session.u();
+                    session.resume();
                 }
             } catch (RemoteException e) {
-                LogUtils.g(e);
+                LogUtils.warn(e);
             }
         }
     }
